@@ -1,0 +1,230 @@
+package com.jaldalio.bg.creditswall.daily;
+
+import android.content.Context;
+import android.text.TextUtils;
+import android.util.Log;
+
+import com.c.a.j;
+import com.jaldalio.bg.creditswall.model.CallBackModel;
+import com.jaldalio.bg.creditswall.view.CreditsWall;
+import com.jaldalio.bg.view.builder.config.StorageKeys;
+import com.jaldalio.bg.view.builder.model.ad.bean.CreditsWallAdInfo;
+import com.jaldalio.bg.view.builder.util.PrefsHelper;
+import com.jaldalio.bg.view.builder.text.EncodedStrings;
+
+import java.util.List;
+
+/**
+ * Singleton over PrefsHelper. Every value is stored as a string and parsed on read, so a
+ * non-numeric stored number throws NumberFormatException.
+ */
+public class CreditsStorage {
+
+    private Context context;
+
+    private static CreditsStorage instance;
+
+    private CreditsStorage(Context context) {
+        this.context = context;
+    }
+
+    public static synchronized CreditsStorage getInstance(Context context) {
+        if (instance == null)
+            instance = new CreditsStorage(context);
+
+        return instance;
+    }
+
+    /**
+     * A missing balance reads as 0.
+     */
+    public int getCoins() {
+        String coinStr = PrefsHelper.get(context, StorageKeys.appVersionKey, StorageKeys.pkgKey, StorageKeys.modelKey);
+        return !TextUtils.isEmpty(coinStr) ? Integer.parseInt(coinStr) : 0;
+    }
+
+    /**
+     * Fails whenever the balance is 0, even for an amount of 0, and also when the amount exceeds
+     * the balance.
+     */
+    public boolean spendCoins(int amount) {
+        int coins = getCoins();
+        if (coins > 0 && coins >= amount) {
+            coins -= amount;
+            setCoins(coins);
+            return true;
+        }
+
+        return false;
+    }
+
+    /**
+     * The new balance is saved before the listener is told, so the callback sees it already
+     * stored.
+     */
+    public void awardCoins(String pkg, String appName, String sign, int amount) {
+        int coins = getCoins();
+        coins += amount;
+        setCoins(coins);
+        if (CreditsWall.getInstance().getListener() != null) {
+            CreditsWall.getInstance().getListener().callBack(new CallBackModel(pkg, appName, sign, amount));
+        }
+    }
+
+    public int getTodayInstall() {
+        String todayInstalledStr = PrefsHelper.getOrDefault(context, StorageKeys.buildKey, "todayinstall", StorageKeys.modelKey, "0");
+        return Integer.parseInt(todayInstalledStr);
+    }
+
+    /**
+     * When never set, the daily cap defaults to 6.
+     */
+    public int getMostDownload() {
+        String mostDownLoadStr = PrefsHelper.getOrDefault(context, StorageKeys.buildKey, "mostdownload", StorageKeys.modelKey, "6");
+        return Integer.parseInt(mostDownLoadStr);
+    }
+
+    public long getCurrentDate() {
+        String date = PrefsHelper.getOrDefault(context, StorageKeys.buildKey, "currentDate", StorageKeys.modelKey, "0");
+        return Long.parseLong(date);
+    }
+
+    public void setMostDownload(int download) {
+        PrefsHelper.put(context, StorageKeys.buildKey, "mostdownload", StorageKeys.modelKey, String.valueOf(download));
+    }
+
+    public void setCurrentDate(long cateDate) {
+        PrefsHelper.put(context, StorageKeys.buildKey, "currentDate", StorageKeys.modelKey, String.valueOf(cateDate));
+    }
+
+    /**
+     * The non-reset path reads and then writes, for example turning 2 into 3.
+     */
+    public void updateTodayInstall(boolean reset) {
+        if (reset) {
+            PrefsHelper.put(context, StorageKeys.buildKey, "todayinstall", StorageKeys.modelKey, "0");
+        } else {
+            int todayInstall = getTodayInstall();
+            PrefsHelper.put(context, StorageKeys.buildKey, "todayinstall", StorageKeys.modelKey, String.valueOf(todayInstall + 1));
+        }
+    }
+
+    /**
+     * Any stored value other than "0" counts as registered. An unset id reads as "0".
+     */
+    public boolean isRegistered(int id) {
+        String registered = PrefsHelper.getOrDefault(context, StorageKeys.buildKey, id + "isRegistered", StorageKeys.modelKey, "0");
+        int value = Integer.parseInt(registered);
+        return (value != 0);
+    }
+
+    public void setRegistered(int id) {
+        PrefsHelper.put(context, StorageKeys.buildKey, id + "isRegistered", StorageKeys.modelKey, "1");
+    }
+
+    public int getDownloadCount(String pkg) {
+        String countStr = PrefsHelper.getOrDefault(context, StorageKeys.appVersionKey, pkg + StorageKeys.downloadPathKey, StorageKeys.modelKey, "0");
+        return Integer.parseInt(countStr);
+    }
+
+    /**
+     * For example, 24 hours adds 86,400,000 ms. The product is int arithmetic, so more than 596
+     * hours overflows before it is added.
+     */
+    public void setNextAvailableTime(String pkg, int hoursFromNow) {
+        PrefsHelper.put(context, StorageKeys.appVersionKey, pkg + StorageKeys.downloadStateKey, StorageKeys.modelKey, (System.currentTimeMillis() + hoursFromNow * 60 * 60 * 1000) + "");
+    }
+
+    /**
+     * Reads the key written by setNextAvailableTime and returns 0 when nothing is stored.
+     */
+    public long getInstallTime(String pkg) {
+        String timeStr = PrefsHelper.get(context, StorageKeys.appVersionKey, pkg + StorageKeys.downloadStateKey, StorageKeys.modelKey);
+        return TextUtils.isEmpty(timeStr) ? 0 : Long.parseLong(timeStr);
+    }
+
+    public void incrementDownloadCount(String pkg) {
+        int downloadCount = getDownloadCount(pkg);
+        PrefsHelper.put(context, StorageKeys.appVersionKey, pkg + StorageKeys.downloadPathKey, StorageKeys.modelKey, String.valueOf(downloadCount + 1));
+    }
+
+    /**
+     * A rate of 1, the default, leaves credits unchanged.
+     */
+    public double getExchangeRate() {
+        PrefsHelper.getOrDefault(context, StorageKeys.appVersionKey, StorageKeys.downloadUrlKey, StorageKeys.modelKey, "1");
+        double exchangeRate = Double.parseDouble(PrefsHelper.getOrDefault(context, StorageKeys.appVersionKey, StorageKeys.downloadUrlKey, StorageKeys.modelKey, "1"));
+        Log.e("tag", "getRate = " + exchangeRate);
+        return exchangeRate;
+    }
+
+    public void setExchangeRate(double rate) {
+        Log.e("tag", "exchangeRate = " + rate);
+        PrefsHelper.put(context, StorageKeys.appVersionKey, StorageKeys.downloadUrlKey, StorageKeys.modelKey, rate + "");
+    }
+
+    public void setCoins(int coins) {
+        PrefsHelper.put(context, StorageKeys.appVersionKey, StorageKeys.pkgKey, StorageKeys.modelKey, coins + "");
+    }
+
+    public boolean isInstalled(String pkg) {
+        String isInstalled = PrefsHelper.getOrDefault(context, StorageKeys.appVersionKey, pkg + "isInstall", StorageKeys.modelKey, "false");
+        return TextUtils.equals("true", isInstalled);
+    }
+
+    public void setInstalled(String pkg) {
+        PrefsHelper.put(context, StorageKeys.appVersionKey, pkg + "isInstall", StorageKeys.modelKey, "true");
+    }
+
+    public boolean isInstalledOtherChannel(String pkg) {
+        String isInstalled = PrefsHelper.getOrDefault(context, StorageKeys.appVersionKey, pkg + "isInstallOtherChannel", StorageKeys.modelKey, "false");
+        return TextUtils.equals("true", isInstalled);
+    }
+
+    public void setInstalledOtherChannel(String pkg) {
+        PrefsHelper.put(context, StorageKeys.appVersionKey, pkg + "isInstallOtherChannel", StorageKeys.modelKey, "true");
+    }
+
+    public void setPointsName(String name) {
+        PrefsHelper.put(context, StorageKeys.appVersionKey, StorageKeys.installKey, StorageKeys.modelKey, name);
+    }
+
+    /**
+     * Falls back to the built-in name when none has been set.
+     */
+    public String getPointsName() {
+        String name = PrefsHelper.getOrDefault(context, StorageKeys.appVersionKey, StorageKeys.installKey, StorageKeys.modelKey, "\u79ef\u5206");
+        if (TextUtils.equals(EncodedStrings.defaultPointsName, name)) {
+            name = EncodedStrings.defaultPointsName;
+        }
+        return name;
+    }
+
+    /**
+     * A null list leaves the saved list untouched. Otherwise the whole saved list is overwritten.
+     */
+    public void saveInstallAds(List<CreditsWallAdInfo> adList) {
+        Log.e("abc", "setSdkInstallAdList   setSdkInstallAdList");
+        if (adList == null) {
+            Log.e("abc", "保存 广告列表的核心方法  要保存的集合为null");
+            return;
+        }
+
+        j converter = new j();
+        String json = converter.a(adList);
+
+        PrefsHelper.put(context, StorageKeys.appVersionKey, StorageKeys.downloadFileKey, StorageKeys.modelKey, json);
+    }
+
+    /**
+     * Returns null when nothing is saved, and AdLoader then shows an empty list for type 3.
+     */
+    public List<CreditsWallAdInfo> getSavedAdList() {
+        String json = PrefsHelper.get(context, StorageKeys.appVersionKey, StorageKeys.downloadFileKey, StorageKeys.modelKey);
+        if (TextUtils.isEmpty(json))
+            return null;
+
+        List<CreditsWallAdInfo> list = (List<CreditsWallAdInfo>) new j().a(json, new AdListType().getType());
+        return list;
+    }
+}

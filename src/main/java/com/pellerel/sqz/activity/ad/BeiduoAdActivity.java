@@ -1,0 +1,86 @@
+package com.pellerel.sqz.activity.ad;
+
+import android.os.Bundle;
+
+import com.bi.di.BeiduoPlatform;
+import com.bi.di.listener.IGetListener;
+import com.bi.di.listener.IReduceListener;
+
+public class BeiduoAdActivity extends AbstractAdActivity {
+
+	@Override
+	protected String getPlatformName() {
+		return "贝多";
+	}
+
+	@Override
+	protected String getChannelCode() {
+		return "09";
+	}
+
+	@Override
+	protected void startOffer() {
+		try {
+			BeiduoPlatform.showOfferWall();
+		} catch (Exception e) {
+			showError(e.getMessage());
+			return;
+		}
+		onOfferOpened();
+	}
+
+	@Override
+	protected void closeOffer() {
+		awardScore(0);
+		finishOffer();
+	}
+
+	@Override
+	protected void onCreate(Bundle b) {
+		super.onCreate(b);
+		BeiduoPlatform.setAppId(this, "YOUR_BEIDUO_APP_ID",
+				"YOUR_BEIDUO_APP_SECRET");
+	}
+
+	@Override
+	protected void onStatusChanged(boolean mainThread, int status) {
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		BeiduoPlatform.getMoney(new IGetListener() {
+
+			@Override
+			public void getFailed(Integer arg0) {
+
+			}
+
+			@Override
+			public void getSuccess(final Integer amount, String arg1) {
+				if (amount > 0) {
+					BeiduoPlatform.reduceMoney(amount, new IReduceListener() {
+
+						@Override
+						public void reduceFailed(Integer arg0) {
+
+						}
+
+						@Override
+						public void reduceSuccess(Integer otherMoney) {
+							if (otherMoney <= 0)
+								awardScore(amount);
+						}
+
+					});
+				}
+			}
+
+		});
+	}
+
+	@Override
+	protected void onProgressChanged(int progress) {
+	}
+
+}
