@@ -4,7 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 import android.util.Log;
 
-import com.c.a.j;
+import com.google.gson.Gson;
 import com.jaldalio.bg.creditswall.model.CallBackModel;
 import com.jaldalio.bg.creditswall.view.CreditsWall;
 import com.jaldalio.bg.view.builder.config.StorageKeys;
@@ -210,8 +210,8 @@ public class CreditsStorage {
             return;
         }
 
-        j converter = new j();
-        String json = converter.a(adList);
+        Gson converter = new Gson();
+        String json = converter.toJson(adList);
 
         PrefsHelper.put(context, StorageKeys.appVersionKey, StorageKeys.downloadFileKey, StorageKeys.modelKey, json);
     }
@@ -224,7 +224,7 @@ public class CreditsStorage {
         if (TextUtils.isEmpty(json))
             return null;
 
-        List<CreditsWallAdInfo> list = (List<CreditsWallAdInfo>) new j().a(json, new AdListType().getType());
+        List<CreditsWallAdInfo> list = (List<CreditsWallAdInfo>) new Gson().fromJson(json, new AdListType().getType());
         return list;
     }
 }

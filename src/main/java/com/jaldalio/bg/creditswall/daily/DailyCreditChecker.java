@@ -16,8 +16,8 @@ public class DailyCreditChecker
     if (paramContext != null)
     {
       resetDailyIfNeeded(paramContext);
-      int i = CreditsStorage.getStorage(paramContext).getMostDownload();
-      if (CreditsStorage.getStorage(paramContext).getTodayInstall() >= i)
+      int i = CreditsStorage.getInstance(paramContext).getMostDownload();
+      if (CreditsStorage.getInstance(paramContext).getTodayInstall() >= i)
         bool = true;
     }
     return bool;
@@ -33,10 +33,10 @@ public class DailyCreditChecker
     // Milliseconds are not cleared, so dividing by 1000 drops them. The key then stays the same
     // for every call on one local date.
     long l = localCalendar.getTimeInMillis() / 1000L;
-    if (l != CreditsStorage.getStorage(paramContext).getCurrentDate())
+    if (l != CreditsStorage.getInstance(paramContext).getCurrentDate())
     {
-      CreditsStorage.getStorage(paramContext).setCurrentDate(l);
-      CreditsStorage.getStorage(paramContext).updateTodayInstall(true);
+      CreditsStorage.getInstance(paramContext).setCurrentDate(l);
+      CreditsStorage.getInstance(paramContext).updateTodayInstall(true);
     }
     localCalendar.clear();
   }
@@ -47,12 +47,12 @@ public class DailyCreditChecker
     if (paramContext != null)
     {
       resetDailyIfNeeded(paramContext);
-      int i = CreditsStorage.getStorage(paramContext).getMostDownload();
+      int i = CreditsStorage.getInstance(paramContext).getMostDownload();
       // Succeeds only when the count equals the limit exactly. A count above the limit returns
       // false.
-      if (CreditsStorage.getStorage(paramContext).getTodayInstall() == i)
+      if (CreditsStorage.getInstance(paramContext).getTodayInstall() == i)
       {
-        CreditsStorage.getStorage(paramContext).updateTodayInstall(false);
+        CreditsStorage.getInstance(paramContext).updateTodayInstall(false);
         bool = true;
       }
     }

@@ -1,11 +1,11 @@
 package com.jaldalio.bg.creditswall.daily;
 
-import com.c.a.c.a_2;
+import com.google.gson.reflect.TypeToken;
 
 import java.util.Map;
 
 /**
  * getCredits reads the cache map with its getType().
  */
-final class DataMapTypeA extends a_2<Map<String, String>> {
+final class DataMapTypeA extends TypeToken<Map<String, String>> {
 }

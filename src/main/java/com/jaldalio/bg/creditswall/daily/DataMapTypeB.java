@@ -1,11 +1,11 @@
 package com.jaldalio.bg.creditswall.daily;
 
-import com.c.a.c.a_2;
+import com.google.gson.reflect.TypeToken;
 
 import java.util.Map;
 
 /**
  * saveCredit reads the existing map with its getType().
  */
-final class DataMapTypeB extends a_2<Map<String, String>> {
+final class DataMapTypeB extends TypeToken<Map<String, String>> {
 }

@@ -1,11 +1,11 @@
 package com.jaldalio.bg.creditswall.daily;
 
-import com.c.a.c.a_2;
+import com.google.gson.reflect.TypeToken;
 
 import java.util.Map;
 
 /**
  * removeCredit reads the map with its getType().
  */
-final class DataMapTypeC extends a_2<Map<String, String>> {
+final class DataMapTypeC extends TypeToken<Map<String, String>> {
 }

@@ -294,10 +294,10 @@ public class AdLoader implements NodeListener {
 
         if (adType == 1 && !firstLoading) {
             firstLoading = true;
-            CreditsWallBusinssDirector.getInstance().loadAdWithParams(priority, adType, this);
+            CreditsWallBusinssDirector.getInstance().loadAdWithParams(adType, priority, this);
         } else if (adType == 2 && !secondLoading) {
             secondLoading = true;
-            CreditsWallBusinssDirector.getInstance().loadAdWithParams(priority, adType, this);
+            CreditsWallBusinssDirector.getInstance().loadAdWithParams(adType, priority, this);
         }
     }
 
@@ -310,7 +310,7 @@ public class AdLoader implements NodeListener {
      * request category, so a response for a type the user has left is dropped.
      */
     @Override
-    public void onAdsResponse(NodeHandle response, RootNode<?>
+    public void onResult(NodeHandle response, RootNode<?>
             request, RootNode<?> result) {
         if (handler != null) {
             Message msg = handler.obtainMessage();
@@ -324,7 +324,7 @@ public class AdLoader implements NodeListener {
                 }
             }
 
-            if (response != null && response.statusCode == 200) {
+            if (response != null && response.code == 200) {
                 if (res != null && res.getBody() != null) {
                     msg.arg1 = res.getBody().getTotalCount() == null ? 0 : res.getBody().getTotalCount();
                     List<CreditsWallAdInfo> infos = (List<CreditsWallAdInfo>) res.getBody().getItems();

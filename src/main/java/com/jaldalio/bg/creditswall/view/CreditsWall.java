@@ -48,7 +48,7 @@ public class CreditsWall
     }
     else
     {
-      CreditsStorage.getStorage(paramContext).awardCoins(StorageKeys.MANUAL_SOURCE, StorageKeys.MANUAL_SOURCE, StorageKeys.MANUAL_SOURCE, paramInt);
+      CreditsStorage.getInstance(paramContext).awardCoins(StorageKeys.MANUAL_SOURCE, StorageKeys.MANUAL_SOURCE, StorageKeys.MANUAL_SOURCE, paramInt);
       bool = true;
     }
     return bool;
@@ -66,8 +66,8 @@ public class CreditsWall
       return localCredits;
     }
     localCredits = new Credits();
-    localCredits.setNum(CreditsStorage.getStorage(paramContext).getCoins());
-    localCredits.setUnit(CreditsStorage.getStorage(paramContext).getPointsName());
+    localCredits.setNum(CreditsStorage.getInstance(paramContext).getCoins());
+    localCredits.setUnit(CreditsStorage.getInstance(paramContext).getPointsName());
     return localCredits;
   }
 
@@ -78,7 +78,7 @@ public class CreditsWall
 
   public double getExchangeRate(Context paramContext)
   {
-    return CreditsStorage.getStorage(paramContext).getExchangeRate();
+    return CreditsStorage.getInstance(paramContext).getExchangeRate();
   }
 
   public CreditsCallBackListener getListener()
@@ -92,7 +92,7 @@ public class CreditsWall
     if (paramContext == null)
       str = EncodedStrings.DEFAULT_UNIT;
     else
-      str = CreditsStorage.getStorage(paramContext).getPointsName();
+      str = CreditsStorage.getInstance(paramContext).getPointsName();
     return str;
   }
 
@@ -122,7 +122,7 @@ public class CreditsWall
 
   public void setExchangeRate(Context paramContext, double paramDouble)
   {
-    CreditsStorage.getStorage(paramContext).setExchangeRate(paramDouble);
+    CreditsStorage.getInstance(paramContext).setExchangeRate(paramDouble);
   }
 
   public void setListener(CreditsCallBackListener paramCreditsCallBackListener)
@@ -138,9 +138,9 @@ public class CreditsWall
     if ((paramContext != null) && (!TextUtils.isEmpty(paramString)))
     {
       if (paramString.length() > 3)
-        CreditsStorage.getStorage(paramContext).setPointsName(paramString.substring(0, 3));
+        CreditsStorage.getInstance(paramContext).setPointsName(paramString.substring(0, 3));
       else
-        CreditsStorage.getStorage(paramContext).setPointsName(paramString);
+        CreditsStorage.getInstance(paramContext).setPointsName(paramString);
     }
   }
 
@@ -153,7 +153,7 @@ public class CreditsWall
     boolean bool = false;
     if (paramContext != null)
     {
-      if (CreditsStorage.getStorage(paramContext).spendCoins(paramInt))
+      if (CreditsStorage.getInstance(paramContext).spendCoins(paramInt))
       {
         bool = true;
       }

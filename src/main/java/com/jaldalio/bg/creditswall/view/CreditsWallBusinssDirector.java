@@ -66,7 +66,7 @@ public class CreditsWallBusinssDirector extends BusinessDirector<CreditsWallAdIn
       {
         // The ad id is marked registered before the status check, so this also happens for a
         // failed request.
-        CreditsStorage.getStorage(getContext()).setRegistered(localAction.getAdId().intValue());
+        CreditsStorage.getInstance(getContext()).setRegistered(localAction.getAdId().intValue());
         // A request counts as failed only when the code is not 200 and success is also false.
         // Either one alone lets the credit path run.
         if ((paramNodeHandle != null) && (paramNodeHandle.code != 200) && (!paramNodeHandle.success))
@@ -74,15 +74,15 @@ public class CreditsWallBusinssDirector extends BusinessDirector<CreditsWallAdIn
           if (getContext() != null)
             Toast.makeText(getContext(), EncodedStrings.REQUEST_FAILED_TEXT, 1).show();
         }
-        else if ((paramRootNode2 != null) && (paramRootNode2.getData() != null))
+        else if ((paramRootNode2 != null) && (paramRootNode2.getBody() != null))
         {
           // Credits are scheduled only when the data carries both an id and a credit amount.
-          if ((paramRootNode2.getData().getId() != null) && (paramRootNode2.getData().getCredits() != null))
-            CreditsCache.scheduleCredit(getContext(), true, paramRootNode2.getData().getId(), paramRootNode2.getData().getCredits(), localAction.getAdId(), localAction.getPackageName(), localAction.getAppName(), StorageKeys.CREDIT_ACTION);
+          if ((paramRootNode2.getBody().getId() != null) && (paramRootNode2.getBody().getCredits() != null))
+            CreditsCache.scheduleCredit(getContext(), true, paramRootNode2.getBody().getCredits(), paramRootNode2.getBody().getWait(), localAction.getAdId(), localAction.getPackageName(), localAction.getAppName(), StorageKeys.CREDIT_ACTION);
         }
-        else if ((paramRootNode2 != null) && (paramRootNode2.getData() == null))
+        else if ((paramRootNode2 != null) && (paramRootNode2.getBody() == null))
         {
-          CreditsStorage.getStorage(getContext()).setRegistered(localAction.getAdId().intValue());
+          CreditsStorage.getInstance(getContext()).setRegistered(localAction.getAdId().intValue());
         }
       }
     }
@@ -102,7 +102,7 @@ public class CreditsWallBusinssDirector extends BusinessDirector<CreditsWallAdIn
     if ((paramAdInfo != null) && (paramAdInfo.getStatus() != null) && (paramAdInfo.getStatus().intValue() != 1) && (paramAdInfo.getPackageName() != null))
     {
       addAdToStorage(paramAdInfo.getPackageName());
-      CreditsStorage.getStorage(getContext()).setInstalled(paramAdInfo.getPackageName());
+      CreditsStorage.getInstance(getContext()).setInstalled(paramAdInfo.getPackageName());
       if (getContext() != null)
       {
         Intent localIntent = new Intent(getContext(), PTA.class);
@@ -113,7 +113,7 @@ public class CreditsWallBusinssDirector extends BusinessDirector<CreditsWallAdIn
         {
           localIntent.putExtra(EncodedStrings.EXTRA_LIMIT_REACHED, true);
           // The limit is passed so the notice can show it; PTA falls back to 6 if it is missing.
-          localIntent.putExtra(EncodedStrings.EXTRA_MOST_DOWNLOAD, CreditsStorage.getStorage(getContext()).getMostDownload());
+          localIntent.putExtra(EncodedStrings.EXTRA_MOST_DOWNLOAD, CreditsStorage.getInstance(getContext()).getMostDownload());
           getContext().startActivity(localIntent);
         }
         else
@@ -134,7 +134,7 @@ public class CreditsWallBusinssDirector extends BusinessDirector<CreditsWallAdIn
       {
         // A non-numeric value throws, is logged, and the previously stored limit stays in place.
         int i = Integer.parseInt(paramSettingNode.getMostDownload());
-        CreditsStorage.getStorage(getContext()).setMostDownload(i);
+        CreditsStorage.getInstance(getContext()).setMostDownload(i);
       }
       catch (Exception localException)
       {
@@ -152,7 +152,7 @@ public class CreditsWallBusinssDirector extends BusinessDirector<CreditsWallAdIn
     CreditsWallAdInfo localCreditsWallAdInfo = CreditsAdRepository.findAd(getInstance(), paramString);
     if (localCreditsWallAdInfo != null)
     {
-      List<CreditsWallAdInfo> localList = CreditsStorage.getStorage(getContext()).getSavedAdList();
+      List<CreditsWallAdInfo> localList = CreditsStorage.getInstance(getContext()).getSavedAdList();
       if (localList != null)
       {
         boolean bool = false;
@@ -167,7 +167,7 @@ public class CreditsWallBusinssDirector extends BusinessDirector<CreditsWallAdIn
         localList = new ArrayList<CreditsWallAdInfo>();
         localList.add(localCreditsWallAdInfo);
       }
-      CreditsStorage.getStorage(getContext()).saveInstallAds(localList);
+      CreditsStorage.getInstance(getContext()).saveInstallAds(localList);
     }
   }
 
@@ -230,8 +230,8 @@ public class CreditsWallBusinssDirector extends BusinessDirector<CreditsWallAdIn
   {
     RootNode<CreditsWallAdInfo> localRootNode = createAdNode(paramInt1);
     // paramInt1 both builds the node and becomes its ad type.
-    localRootNode.getData().setAdType(Integer.valueOf(paramInt1));
-    localRootNode.getData().setPageIndex(Integer.valueOf(paramInt2));
+    localRootNode.getBody().setCategory(Integer.valueOf(paramInt1));
+    localRootNode.getBody().setPageIndex(Integer.valueOf(paramInt2));
     request(StorageKeys.KEY_LOAD, localRootNode, paramNodeListener, false);
   }
 

@@ -2,7 +2,7 @@ package com.jaldalio.bg.cover.view.tableplaque;
 
 import android.graphics.drawable.Drawable;
 
-import com.jaldalio.bg.view.builder.core.ad.NodeHandle;
+import com.jaldalio.bg.view.builder.net.callback.NodeHandle;
 import com.jaldalio.bg.view.builder.model.ad.bean.TableplaqueAdInfo;
 
 /**

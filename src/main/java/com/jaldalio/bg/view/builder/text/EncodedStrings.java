@@ -1,0 +1,54 @@
+package com.jaldalio.bg.view.builder.text;
+
+/**
+ * Every text, extra key and image name the SDK uses, as plain constants. Image names are paths
+ * under the app's assets.
+ */
+public class EncodedStrings {
+
+    /** The wall: title, tabs and images. */
+    public static final String encodedField054 = "积分墙";
+    public static final String encodedField055 = "热门应用";
+    public static final String encodedField056 = "精品推荐";
+    public static final String encodedField057 = "安装记录";
+    public static final String encodedField068 = "bg/back.png";
+    public static final String encodedField069 = "bg/arrow.png";
+    public static final String encodedField071 = "bg/divider.png";
+    public static final String encodedField072 = "bg/tab_divider.png";
+    public static final String encodedField073 = "bg/indicator.png";
+
+    /** The details screen. */
+    public static final String backButtonImage = encodedField068;
+    public static final String dividerImage = encodedField071;
+    public static final String actionImage = "bg/action.png";
+    public static final String actionPressedImage = "bg/action_pressed.png";
+
+    /** Countdowns and the tips of the list. */
+    public static final String secondUnit = "秒";
+    public static final String minuteUnit = "分钟";
+    public static final String hourUnit = "小时";
+    public static final String limitReachedTip = "已领取";
+    public static final String limitReachedText = "已完成";
+    public static final String notInstalledTip = "应用未安装";
+    public static final String downloadedTip = "已下载，点击安装";
+    public static final String pendingText = "等待中";
+    public static final String completedText = "已完成";
+    public static final String readyText = "打开体验";
+    public static final String defaultPointsName = "积分";
+    public static final String DEFAULT_UNIT = defaultPointsName;
+    public static final String REQUEST_FAILED_TEXT = "请求失败，请稍后再试";
+
+    /** The install notice (PTA) and the dialogs. */
+    public static final String EXTRA_LIMIT_REACHED = "limitReached";
+    public static final String EXTRA_MOST_DOWNLOAD = "mostDownload";
+    public static final String LIMIT_TEXT_PREFIX = "每天最多奖励";
+    public static final String LIMIT_TEXT_SUFFIX = "个应用";
+    public static final String LIMIT_TEXT_BOTTOM = "今日安装已达上限，明天再来吧";
+    public static final String NO_LIMIT_TEXT_TOP = "安装成功";
+    public static final String NO_LIMIT_TEXT_BOTTOM = "奖励将稍后到账";
+    public static final String CONFIRM_MESSAGE = "余额不足，去积分墙免费赚取吧";
+    public static final String CONFIRM_BUTTON_TEXT = "免费赚取";
+    public static final String SUCCESS_BUTTON_TEXT = "知道了";
+    public static final String BUTTON_BACKGROUND = "bg/button.png";
+    public static final String CLOSE_BUTTON_IMAGE = "bg/close.png";
+}
