@@ -37,7 +37,7 @@ class QiandaoJob$1 implements ApiCallback {
 			switch (result.getInt("st")) {
 			case 1:
 				UserState.signInState = UserState.SIGNED_IN;
-				((MyApp) job.context.getApplicationContext()).getUser()
+				((MyApp) job.context.getApplicationContext()).getUserSession()
 						.setBalance(result.getLong("yue"));
 				job.showToast(
 						job.context.getResources().getString(

@@ -68,12 +68,12 @@ public class QiandaoJob implements OnClickListener, IJobContent {
 				context);
 		// targetUrl and shareUrl are the same per-user link. Building them requires a user held by
 		// MyApp.
-		final String targetUrl = (new StringBuilder("http://www.share-app.example/t/"+((MyApp) context.getApplicationContext()).getUser().getId()).toString());
+		final String targetUrl = (new StringBuilder("http://www.share-app.example/t/"+((MyApp) context.getApplicationContext()).getUserSession().getId()).toString());
 		final String imageUrl = "http://www.share-app.example/log.png";
 		final String title = "动动小手，话费到手~大家一起来《省钱赚》";
 		final String appName = context.getResources().getString(
 				R.string.app_name);
-		final String shareUrl = (new StringBuilder("http://www.share-app.example/t/"+((MyApp) context.getApplicationContext()).getUser().getId()).toString());
+		final String shareUrl = (new StringBuilder("http://www.share-app.example/t/"+((MyApp) context.getApplicationContext()).getUserSession().getId()).toString());
 		final String shareText = "动动小手，话费到手！手机赚钱工具《省钱赚》将成为2014最火热移动应用！\n点击标题立即体验或者直接下载："
 				+ shareUrl;
 		final Bundle params = new Bundle();

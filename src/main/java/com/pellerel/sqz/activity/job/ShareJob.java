@@ -33,8 +33,8 @@ public class ShareJob implements OnClickListener, IJobContent {
 		this.context = context;
 		// shareUrl and shareLinkBase are built the same way: the path "/t/" followed by the user
 		// id, e.g. user 42 gives ".../t/42". Constructing this job requires a user held by MyApp.
-		this.shareUrl = (new StringBuilder("http://www.share-app.example/t/"+((MyApp) context.getApplicationContext()).getUser().getId()).toString());
-		this.shareLinkBase = (new StringBuilder("http://www.share-app.example/t/"+((MyApp) context.getApplicationContext()).getUser().getId()).toString());
+		this.shareUrl = (new StringBuilder("http://www.share-app.example/t/"+((MyApp) context.getApplicationContext()).getUserSession().getId()).toString());
+		this.shareLinkBase = (new StringBuilder("http://www.share-app.example/t/"+((MyApp) context.getApplicationContext()).getUserSession().getId()).toString());
 		this.shareText = "动动小手，话费到手！手机赚钱工具《省钱赚》将成为2014最火热移动应用！让您在玩游戏、玩应用的同时还能赚到零花钱，小伙伴们还不赶快来试试！\n点击标题立即体验或者直接下载："
 				+ shareLinkBase;
 		this.shareTitle = "动动小手，话费到手~大家一起来《省钱赚》";

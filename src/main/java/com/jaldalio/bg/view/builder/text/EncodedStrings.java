@@ -51,4 +51,13 @@ public class EncodedStrings {
     public static final String SUCCESS_BUTTON_TEXT = "知道了";
     public static final String BUTTON_BACKGROUND = "bg/button.png";
     public static final String CLOSE_BUTTON_IMAGE = "bg/close.png";
+
+    /** The wall's list, the details screen and their retry views. */
+    public static final String EXTRA_AD = "creditsWallAd";
+    public static final String EMPTY_TEXT = "暂无任务，请稍后再试";
+    public static final String DOWNLOAD_FAILED_TEXT = "下载失败，请检查网络";
+    public static final String RETRY_TEXT = "重试";
+    public static final String INSTALL_TEXT = "免费下载";
+    public static final String OPEN_TEXT = "立即参与";
+    public static final String REWARD_TEXT = "奖励：";
 }

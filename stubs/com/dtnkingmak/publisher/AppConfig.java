@@ -1,0 +1,30 @@
+/* Stand-in for the Datouniao SDK's settings. */
+package com.dtnkingmak.publisher;
+
+import android.content.Context;
+
+public class AppConfig {
+	String appId, secretKey, userId;
+	Context ctx;
+	ReceiveNotifier receiveNotifier;
+
+	public void setAppID(String id) {
+		appId = id;
+	}
+
+	public void setSecretKey(String key) {
+		secretKey = key;
+	}
+
+	public void setCtx(Context c) {
+		ctx = c;
+	}
+
+	public void setReceiveNotifier(ReceiveNotifier n) {
+		receiveNotifier = n;
+	}
+
+	public void setClientUserID(String id) {
+		userId = id;
+	}
+}

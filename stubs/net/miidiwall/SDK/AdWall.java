@@ -1,0 +1,77 @@
+/*
+ * Stand-in for the Midi offer-wall SDK (no real wall UI). The points start at 0 and the wall is
+ * switched on; only a test changes them (setPoints(), setToggle()). The calls answer
+ * false until init.
+ */
+package net.miidiwall.SDK;
+
+import android.content.Context;
+
+public class AdWall {
+	/** The wall is open (read by tests). */
+	public static boolean open;
+	private static boolean toggle = true;
+	private static int points;
+	private static String appId, userActivity, userParam;
+
+	/** For tests. */
+	public static void setPoints(int p) {
+		points = p;
+	}
+
+	/** For tests: the wall's on/off switch on the server. */
+	public static void setToggle(boolean on) {
+		toggle = on;
+	}
+
+	public static void setUserActivity(Context ctx, String name) {
+		userActivity = name;
+	}
+
+	public static void init(Context ctx, String id, String secret) {
+		appId = id;
+	}
+
+	public static void setUserParam(String p) {
+		userParam = p;
+	}
+
+	public static boolean requestAdWallToggle() {
+		return toggle;
+	}
+
+	public static boolean getPoints(IAdWallGetPointsNotifier n) {
+		if (appId == null)
+			return false;
+		n.onReceivePoints("金币", points);
+		return true;
+	}
+
+	public static boolean awardPoints(int amount, IAdWallAwardPointsNotifier n) {
+		if (appId == null)
+			return false;
+		points += amount;
+		n.onAwardPoints("金币", points);
+		return true;
+	}
+
+	public static boolean spendPoints(int amount, IAdWallSpendPointsNotifier n) {
+		if (appId == null)
+			return false;
+		if (amount > points)
+			n.onFailSpendPoints();
+		else {
+			points -= amount;
+			n.onSpendPoints("金币", points);
+		}
+		return true;
+	}
+
+	public static boolean showAppOffers(IAdWallShowAppsNotifier n) {
+		if (appId == null)
+			return false;
+		open = true;
+		n.onShowApps();
+		return true;
+	}
+}
