@@ -94,6 +94,7 @@ public abstract class AbstractAdActivity extends Activity {
 						return;
 					}
 					MyApp.user.setBalance(result.getLong("yue"));
+					((MyApp) getApplication()).saveUserSession();
 					showMessage(getPlatformName() + "奖励" + score + "金币，余额："
 							+ MyApp.user.getBalance());
 				} catch (JSONException e) {

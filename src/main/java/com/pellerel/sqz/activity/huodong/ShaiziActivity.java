@@ -1,19 +1,16 @@
 package com.pellerel.sqz.activity.huodong;
 
-import android.app.Activity;
 import android.os.Bundle;
-import android.widget.TextView;
+
+import com.pellerel.sqz.activity.AbstractBaseActivity;
 
 /**
  * Dice game screen.
  */
-public class ShaiziActivity extends Activity {
+public class ShaiziActivity extends AbstractBaseActivity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		TextView text = new TextView(this);
-		text.setText("摇骰子");
-		setTitle(text.getText());
-		setContentView(text);
+		showText("摇骰子");
 	}
 }

@@ -1,19 +1,16 @@
 package com.pellerel.sqz.activity.paihang;
 
-import android.app.Activity;
 import android.os.Bundle;
-import android.widget.TextView;
+
+import com.pellerel.sqz.activity.AbstractBaseActivity;
 
 /**
  * Ranking screen; shows the ranking it was handed ("paihangtype").
  */
-public class PaiHangActivity extends Activity {
+public class PaiHangActivity extends AbstractBaseActivity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		TextView text = new TextView(this);
-		text.setText(String.valueOf(getIntent().getSerializableExtra("paihangtype")));
-		setTitle(text.getText());
-		setContentView(text);
+		showText(String.valueOf(getIntent().getSerializableExtra("paihangtype")));
 	}
 }
