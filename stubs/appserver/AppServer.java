@@ -23,183 +23,183 @@ import java.util.Map;
 import java.util.Random;
 
 public class AppServer {
-    public static final int PORT = 18080;
-    /** Balance of a new user. */
-    static final long START_BALANCE = 100;
-    static final long SIGN_BONUS = 10;
-    /** Coins per credit of the wall. */
-    static final int EXCHANGE_RATE = 10;
-    /** Config 11: the interstitial ad codes the app picks from. */
-    static final String INTERSTITIALS = "1,2,3,4";
+	public static final int PORT = 18080;
+	/** Balance of a new user. */
+	static final long START_BALANCE = 100;
+	static final long SIGN_BONUS = 10;
+	/** Coins per credit of the wall. */
+	static final int EXCHANGE_RATE = 10;
+	/** Config 11: the interstitial ad codes the app picks from. */
+	static final String INTERSTITIALS = "1,2,3,4";
 
-    private static AppServer instance;
+	private static AppServer instance;
 
-    static class User {
-        long uid;
-        long balance = START_BALANCE;
-        String phone, nickname, qq, alipay, email, inviter;
-        LocalDate signedOn;
-    }
+	static class User {
+		long uid;
+		long balance = START_BALANCE;
+		String phone, nickname, qq, alipay, email, inviter;
+		LocalDate signedOn;
+	}
 
-    private final Map<String, String> codes = new HashMap<>();
-    private final Map<String, User> byPhone = new HashMap<>();
-    private final Map<Long, User> users = new HashMap<>();
-    private final Random random = new Random();
-    private long nextUid = 10001;
+	private final Map<String, String> codes = new HashMap<>();
+	private final Map<String, User> byPhone = new HashMap<>();
+	private final Map<Long, User> users = new HashMap<>();
+	private final Random random = new Random();
+	private long nextUid = 10001;
 
-    /** Starts the server once; later calls return the running one. */
-    public static synchronized AppServer start() {
-        if (instance == null) {
-            try {
-                AppServer s = new AppServer();
-                HttpServer http = HttpServer.create(new InetSocketAddress("127.0.0.1", PORT), 0);
-                http.createContext("/", s::handle);
-                http.start();
-                instance = s;
-            } catch (IOException e) {
-                throw new UncheckedIOException(e);
-            }
-            System.out.println("AppServer listening on http://127.0.0.1:" + PORT + "/");
-        }
-        return instance;
-    }
+	/** Starts the server once; later calls return the running one. */
+	public static synchronized AppServer start() {
+		if (instance == null) {
+			try {
+				AppServer s = new AppServer();
+				HttpServer http = HttpServer.create(new InetSocketAddress("127.0.0.1", PORT), 0);
+				http.createContext("/", s::handle);
+				http.start();
+				instance = s;
+			} catch (IOException e) {
+				throw new UncheckedIOException(e);
+			}
+			System.out.println("AppServer listening on http://127.0.0.1:" + PORT + "/");
+		}
+		return instance;
+	}
 
-    public static void main(String[] args) {
-        start();
-    }
+	public static void main(String[] args) {
+		start();
+	}
 
-    /** The last code sent to the phone, or null. */
-    public synchronized String lastSms(String phone) {
-        return codes.get(phone);
-    }
+	/** The last code sent to the phone, or null. */
+	public synchronized String lastSms(String phone) {
+		return codes.get(phone);
+	}
 
-    private void handle(HttpExchange ex) throws IOException {
-        Map<String, String> p = new HashMap<>();
-        String body = new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
-        for (String pair : body.split("&")) {
-            int i = pair.indexOf('=');
-            if (i > 0) {
-                p.put(URLDecoder.decode(pair.substring(0, i), StandardCharsets.UTF_8),
-                        URLDecoder.decode(pair.substring(i + 1), StandardCharsets.UTF_8));
-            }
-        }
-        String path = ex.getRequestURI().getPath();
-        Map<String, Object> out = answer(path.substring(path.lastIndexOf('/') + 1), p);
-        byte[] json = new GsonBuilder().serializeNulls().create().toJson(out)
-                .getBytes(StandardCharsets.UTF_8);
-        ex.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
-        ex.sendResponseHeaders(out == null ? 404 : 200, out == null ? -1 : json.length);
-        try (OutputStream os = ex.getResponseBody()) {
-            if (out != null) {
-                os.write(json);
-            }
-        }
-    }
+	private void handle(HttpExchange ex) throws IOException {
+		Map<String, String> p = new HashMap<>();
+		String body = new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+		for (String pair : body.split("&")) {
+			int i = pair.indexOf('=');
+			if (i > 0) {
+				p.put(URLDecoder.decode(pair.substring(0, i), StandardCharsets.UTF_8),
+						URLDecoder.decode(pair.substring(i + 1), StandardCharsets.UTF_8));
+			}
+		}
+		String path = ex.getRequestURI().getPath();
+		Map<String, Object> out = answer(path.substring(path.lastIndexOf('/') + 1), p);
+		byte[] json = new GsonBuilder().serializeNulls().create().toJson(out)
+				.getBytes(StandardCharsets.UTF_8);
+		ex.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+		ex.sendResponseHeaders(out == null ? 404 : 200, out == null ? -1 : json.length);
+		try (OutputStream os = ex.getResponseBody()) {
+			if (out != null) {
+				os.write(json);
+			}
+		}
+	}
 
-    synchronized Map<String, Object> answer(String action, Map<String, String> p) {
-        Map<String, Object> r = new LinkedHashMap<>();
-        String phone = p.get("phonenum");
-        User u = null;
-        try {
-            u = users.get(Long.valueOf(p.get("uid")));
-        } catch (NumberFormatException e) {
-            // no or bad uid: u stays null
-        }
-        switch (action) {
-        case "userm!czyzm.action":
-            if (phone == null || !phone.matches("\\d{11}")) {
-                r.put("st", 1);
-            } else if (byPhone.containsKey(phone)) {
-                r.put("st", 2);
-            } else {
-                r.put("st", codes.containsKey(phone) ? 3 : 4);
-                String code = String.valueOf(1000 + random.nextInt(999000));
-                codes.put(phone, code);
-                System.out.println("AppServer SMS to " + phone + ": 您的验证码是 " + code);
-            }
-            return r;
-        case "userm!adduser.action":
-            String code = phone == null ? null : codes.get(phone);
-            if (code == null || !code.equals(p.get("yzcode"))) {
-                r.put("st", 2);
-                return r;
-            }
-            codes.remove(phone);
-            u = new User();
-            u.uid = nextUid++;
-            u.phone = phone;
-            u.inviter = p.get("tuid");
-            users.put(u.uid, u);
-            byPhone.put(phone, u);
-            r.put("st", 1);
-            r.put("uid", u.uid);
-            r.put("yue", u.balance);
-            r.put("nc", u.nickname);
-            r.put("qq", u.qq);
-            r.put("sj", u.phone);
-            r.put("alipay", u.alipay);
-            r.put("email", u.email);
-            r.put("baseilist", List.of(Map.of("bskey", "11", "bsvalue", INTERSTITIALS)));
-            return r;
-        case "userm!dmonline.action":
-            r.put("st", 1);
-            r.put("dmonline", EXCHANGE_RATE);
-            return r;
-        case "xinshou!init.action":
-        case "sign!init.action":
-        case "score!add.action":
-            break;
-        default:
-            return null;
-        }
-        if (u == null) {
-            r.put("st", 0);
-            return r;
-        }
-        LocalDate today = LocalDate.now();
-        if (action.equals("xinshou!init.action")) {
-            // 1 done, 0 to do; nothing the app sends sets a password or completes utst/ucst
-            int info = u.nickname != null && u.qq != null ? 1 : 0;
-            int qd = today.equals(u.signedOn) ? 1 : 0;
-            int fx = 0;
-            for (User o : users.values()) {
-                if (String.valueOf(u.uid).equals(o.inviter)) {
-                    fx = 1;
-                }
-            }
-            r.put("st", 1);
-            r.put("xsstate", info & qd & fx);
-            r.put("uinfo", info);
-            r.put("upwd", 0);
-            r.put("uqd", qd);
-            r.put("ufx", fx);
-            r.put("utst", 0);
-            r.put("ucst", 0);
-        } else if (action.equals("sign!init.action")) {
-            if (today.equals(u.signedOn)) {
-                r.put("st", 3);
-            } else {
-                u.signedOn = today;
-                u.balance += SIGN_BONUS;
-                r.put("st", 1);
-            }
-            r.put("yue", u.balance);
-        } else {
-            int jifen;
-            try {
-                jifen = Integer.parseInt(p.get("jifen"));
-            } catch (NumberFormatException e) {
-                jifen = 0;
-            }
-            if (jifen <= 0) {
-                r.put("st", 0);
-                return r;
-            }
-            u.balance += jifen;
-            System.out.println("AppServer score: uid " + u.uid + " +" + jifen + " (" + p.get("qudao") + ")");
-            r.put("st", 1);
-            r.put("yue", u.balance);
-        }
-        return r;
-    }
+	synchronized Map<String, Object> answer(String action, Map<String, String> p) {
+		Map<String, Object> r = new LinkedHashMap<>();
+		String phone = p.get("phonenum");
+		User u = null;
+		try {
+			u = users.get(Long.valueOf(p.get("uid")));
+		} catch (NumberFormatException e) {
+			// no or bad uid: u stays null
+		}
+		switch (action) {
+		case "userm!czyzm.action":
+			if (phone == null || !phone.matches("\\d{11}")) {
+				r.put("st", 1);
+			} else if (byPhone.containsKey(phone)) {
+				r.put("st", 2);
+			} else {
+				r.put("st", codes.containsKey(phone) ? 3 : 4);
+				String code = String.valueOf(1000 + random.nextInt(999000));
+				codes.put(phone, code);
+				System.out.println("AppServer SMS to " + phone + ": 您的验证码是 " + code);
+			}
+			return r;
+		case "userm!adduser.action":
+			String code = phone == null ? null : codes.get(phone);
+			if (code == null || !code.equals(p.get("yzcode"))) {
+				r.put("st", 2);
+				return r;
+			}
+			codes.remove(phone);
+			u = new User();
+			u.uid = nextUid++;
+			u.phone = phone;
+			u.inviter = p.get("tuid");
+			users.put(u.uid, u);
+			byPhone.put(phone, u);
+			r.put("st", 1);
+			r.put("uid", u.uid);
+			r.put("yue", u.balance);
+			r.put("nc", u.nickname);
+			r.put("qq", u.qq);
+			r.put("sj", u.phone);
+			r.put("alipay", u.alipay);
+			r.put("email", u.email);
+			r.put("baseilist", List.of(Map.of("bskey", "11", "bsvalue", INTERSTITIALS)));
+			return r;
+		case "userm!dmonline.action":
+			r.put("st", 1);
+			r.put("dmonline", EXCHANGE_RATE);
+			return r;
+		case "xinshou!init.action":
+		case "sign!init.action":
+		case "score!add.action":
+			break;
+		default:
+			return null;
+		}
+		if (u == null) {
+			r.put("st", 0);
+			return r;
+		}
+		LocalDate today = LocalDate.now();
+		if (action.equals("xinshou!init.action")) {
+			// 1 done, 0 to do; nothing the app sends sets a password or completes utst/ucst
+			int info = u.nickname != null && u.qq != null ? 1 : 0;
+			int qd = today.equals(u.signedOn) ? 1 : 0;
+			int fx = 0;
+			for (User o : users.values()) {
+				if (String.valueOf(u.uid).equals(o.inviter)) {
+					fx = 1;
+				}
+			}
+			r.put("st", 1);
+			r.put("xsstate", info & qd & fx);
+			r.put("uinfo", info);
+			r.put("upwd", 0);
+			r.put("uqd", qd);
+			r.put("ufx", fx);
+			r.put("utst", 0);
+			r.put("ucst", 0);
+		} else if (action.equals("sign!init.action")) {
+			if (today.equals(u.signedOn)) {
+				r.put("st", 3);
+			} else {
+				u.signedOn = today;
+				u.balance += SIGN_BONUS;
+				r.put("st", 1);
+			}
+			r.put("yue", u.balance);
+		} else {
+			int jifen;
+			try {
+				jifen = Integer.parseInt(p.get("jifen"));
+			} catch (NumberFormatException e) {
+				jifen = 0;
+			}
+			if (jifen <= 0) {
+				r.put("st", 0);
+				return r;
+			}
+			u.balance += jifen;
+			System.out.println("AppServer score: uid " + u.uid + " +" + jifen + " (" + p.get("qudao") + ")");
+			r.put("st", 1);
+			r.put("yue", u.balance);
+		}
+		return r;
+	}
 }

@@ -1,10 +1,6 @@
 package com.jaldalio.bg;
 
-import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
-
 import android.app.Application;
-import android.os.Looper;
 
 import com.jaldalio.bg.creditswall.daily.CreditsStorage;
 import com.jaldalio.bg.creditswall.loader.AdLoader;
@@ -14,7 +10,6 @@ import com.jaldalio.bg.creditswall.view.CreditsWallBusinssDirector;
 import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Field;
-import java.util.function.BooleanSupplier;
 
 import adserver.AdServer;
 
@@ -38,14 +33,5 @@ public class CoreTestSupport {
         Field f = CreditsStorage.class.getDeclaredField("instance");
         f.setAccessible(true);
         f.set(null, null);
-    }
-
-    /** Runs main-thread work until the condition holds (background requests land meanwhile). */
-    public static void await(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 250 && !condition.getAsBoolean(); i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertTrue(condition.getAsBoolean());
     }
 }

@@ -1,6 +1,6 @@
 package com.jaldalio.bg.creditswall;
 
-import static com.jaldalio.bg.CoreTestSupport.await;
+import static com.pellerel.sqz.AppTestKit.waitFor;
 import static com.jaldalio.bg.CoreTestSupport.server;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
@@ -60,7 +60,7 @@ public class WallScreensTest {
         wall.openCreditsWall();
         Intent intent = shadowOf(app).getNextStartedActivity();
         CLA cla = Robolectric.buildActivity(CLA.class, intent).setup().get();
-        await(() -> cla.creditsList.size() == 10);
+        waitFor(() -> cla.creditsList.size() == 10);
         return cla;
     }
 
@@ -84,10 +84,10 @@ public class WallScreensTest {
         CLA cla = openWall();
         assertEquals(1, (int) cla.creditsList.get(9).getAdType());
         cla.listView.setSelection(9);
-        await(() -> cla.creditsList.size() == 14);
+        waitFor(() -> cla.creditsList.size() == 14);
         assertEquals(2, cla.page);
         cla.findViewById(0x104).performClick();
-        await(() -> cla.creditsList.size() == 10 && cla.creditsList.get(0).getAdType() == 2);
+        waitFor(() -> cla.creditsList.size() == 10 && cla.creditsList.get(0).getAdType() == 2);
         assertEquals(View.VISIBLE, cla.tabIndicatorTwo.getVisibility());
         assertEquals(View.INVISIBLE, cla.tabIndicatorOne.getVisibility());
         CreditsWallBusinssDirector.getInstance().addAdToStorage("com.demo.tianqi");
@@ -116,12 +116,12 @@ public class WallScreensTest {
         CDA cda = Robolectric.buildActivity(CDA.class, shadowOf(cla).getNextStartedActivity()).setup().get();
         assertEquals(ad.getName(), cda.titleView.getText().toString());
         assertEquals(EncodedStrings.REWARD_TEXT + ad.getCredits() + EncodedStrings.defaultPointsName, cda.amountText.getText().toString());
-        await(() -> cda.thumbnailView.getDrawable() != null && cda.rightImage.getDrawable() != null);
+        waitFor(() -> cda.thumbnailView.getDrawable() != null && cda.rightImage.getDrawable() != null);
 
         int clicks = server.countActions(ad.getId(), 4);
         cda.actionButton.performClick();
         assertEquals(View.VISIBLE, cda.progressBar.getVisibility());
-        await(() -> shadowOf(cda).peekNextStartedActivity() != null);
+        waitFor(() -> shadowOf(cda).peekNextStartedActivity() != null);
         Intent install = shadowOf(cda).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, install.getAction());
         assertEquals("application/vnd.android.package-archive", install.getType());
@@ -132,7 +132,7 @@ public class WallScreensTest {
         assertEquals(1, CreditsStorage.getInstance(app).getDownloadCount(ad.getPackageName()));
         assertEquals(100, cda.progressBar.getProgress());
         assertEquals(View.VISIBLE, cda.actionButton.getVisibility());
-        await(() -> server.countActions(ad.getId(), 4) == clicks + 1);
+        waitFor(() -> server.countActions(ad.getId(), 4) == clicks + 1);
 
         CreditsWallBusinssDirector.getInstance().addAdToStorage(ad.getPackageName());
         cla.findViewById(0x105).performClick();
@@ -161,7 +161,7 @@ public class WallScreensTest {
         assertNotSame(confirm, closing);
         ViewGroup box = (ViewGroup) ((ViewGroup) find(closing.getWindow().getDecorView(), EncodedStrings.CONFIRM_MESSAGE).getParent()).getParent();
         box.getChildAt(1).performClick();
-        await(() -> !closing.isShowing());
+        waitFor(() -> !closing.isShowing());
 
         new CreditsDialog(host).show(10010, 6, null);
         Dialog success = ShadowDialog.getLatestDialog();
@@ -197,7 +197,7 @@ public class WallScreensTest {
             assertEquals(View.GONE, cla.listView.getVisibility());
         }
         cla.emptyView.findViewById(ContentViewBuilder.RETRY_ID).performClick();
-        await(() -> cla.creditsList.size() == 10 && cla.emptyView.getVisibility() == View.GONE);
+        waitFor(() -> cla.creditsList.size() == 10 && cla.emptyView.getVisibility() == View.GONE);
         Message more = Message.obtain(null, 112, 12, 0, new ArrayList<>(cla.creditsList.subList(0, 2)));
         cla.onAdsMessage(more);
         assertEquals(12, cla.creditsList.size());
@@ -232,10 +232,10 @@ public class WallScreensTest {
         Intent intent = new Intent(app, CDA.class).putExtra(EncodedStrings.EXTRA_AD, new Gson().toJson(ad));
         CDA cda = Robolectric.buildActivity(CDA.class, intent).setup().get();
         cda.actionButton.performClick();
-        await(() -> cda.contentView.getVisibility() == View.VISIBLE);
+        waitFor(() -> cda.contentView.getVisibility() == View.VISIBLE);
         cda.contentView.findViewById(ContentViewBuilder.RETRY_ID).performClick();
         assertEquals(View.GONE, cda.contentView.getVisibility());
-        await(() -> cda.contentView.getVisibility() == View.VISIBLE && cda.actionButton.getVisibility() == View.VISIBLE);
+        waitFor(() -> cda.contentView.getVisibility() == View.VISIBLE && cda.actionButton.getVisibility() == View.VISIBLE);
         assertNull(shadowOf(cda).getNextStartedActivity());
         assertEquals(0, CreditsStorage.getInstance(app).getDownloadCount("com.demo.none"));
 

@@ -1,6 +1,6 @@
 package com.jaldalio.bg.creditswall.loader;
 
-import static com.jaldalio.bg.CoreTestSupport.await;
+import static com.pellerel.sqz.AppTestKit.waitFor;
 import static com.jaldalio.bg.CoreTestSupport.server;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
@@ -44,7 +44,7 @@ public class AdLoaderTest {
     }
 
     private void expect(int what, int total) throws Exception {
-        await(() -> msgs.size() == 1);
+        waitFor(() -> msgs.size() == 1);
         assertArrayEquals(new int[]{what, total}, msgs.remove(0));
     }
 
@@ -62,15 +62,15 @@ public class AdLoaderTest {
         expect(110, 10);
         loader.requestAds(2, 2, false);
         expect(111, 10);
-        await(() -> server.countActions(101, 3) == shown + 1);
+        waitFor(() -> server.countActions(101, 3) == shown + 1);
 
         CreditsWallBusinssDirector director = CreditsWallBusinssDirector.getInstance();
         director.reportAd(loader.getAds(1).get(1));
-        await(() -> server.countActions(102, 4) == clicked + 1);
+        waitFor(() -> server.countActions(102, 4) == clicked + 1);
         director.loadActionNode(103, (h, req, res) -> answers.add(res));
-        await(() -> answers.size() == 1);
+        waitFor(() -> answers.size() == 1);
         director.loadAdForPackage("com.demo.xiangqi", null, 2, 1, (h, req, res) -> answers.add(res));
-        await(() -> answers.size() == 2);
+        waitFor(() -> answers.size() == 2);
         assertEquals(103, (int) answers.get(0).getBody().getId());
         CreditsWallAdInfo found = (CreditsWallAdInfo) answers.get(1).getBody().getItems().get(0);
         assertEquals(116, found.getAdId());

@@ -1,6 +1,6 @@
 package com.jaldalio.bg.creditswall.view;
 
-import static com.jaldalio.bg.CoreTestSupport.await;
+import static com.pellerel.sqz.AppTestKit.waitFor;
 import static com.jaldalio.bg.CoreTestSupport.server;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
@@ -47,7 +47,7 @@ public class CreditsWallTest {
         assertTrue(wall.isReady());
         assertEquals(7, wall.getCredits(app).getNum());
         assertEquals(1, CreditsCache.getCredits(app).size());
-        await(() -> CreditsStorage.getInstance(app).getMostDownload() == 4);
+        waitFor(() -> CreditsStorage.getInstance(app).getMostDownload() == 4);
         server.setMostDownload(6);
     }
 
@@ -60,13 +60,13 @@ public class CreditsWallTest {
         List<Integer> msgs = new ArrayList<>();
         AdLoader.getInstance(app).setHandler(new Handler(Looper.getMainLooper(), m -> msgs.add(m.what)));
         AdLoader.getInstance(app).requestAds(1, 1, false);
-        await(() -> msgs.size() == 1);
+        waitFor(() -> msgs.size() == 1);
 
         app.sendBroadcast(new Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:com.demo.tianqi")));
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(PTA.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
         assertEquals("com.demo.tianqi", CreditsStorage.getInstance(app).getSavedAdList().get(0).getPackageName());
-        await(() -> CreditsCache.getCredits(app) != null && CreditsCache.getCredits(app).size() == 1);
+        waitFor(() -> CreditsCache.getCredits(app) != null && CreditsCache.getCredits(app).size() == 1);
         assertEquals(1, server.countActions(101, 7));
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
