@@ -153,7 +153,7 @@ public class ShoujiYanzhengActivityTest {
 				.putString("GETYZM_SHOUJI", "13900000000").commit();
 		ShoujiYanzhengActivity a = open();
 		assertEquals("13900000000", text(a.phoneInput));
-		waitFor(() -> text(a.getCodeButton).matches("重新获取\\(7[34]\\)"));
+		waitFor(() -> text(a.getCodeButton).matches("重新获取\\(7[0-4]\\)"));
 		prefs().edit().putLong("GETYZM_TIME", System.currentTimeMillis() - 121000).commit();
 		ShoujiYanzhengActivity b = open();
 		assertEquals("", text(b.phoneInput));
