@@ -67,7 +67,7 @@ public class CreditsStorage {
         coins += amount;
         setCoins(coins);
         if (CreditsWall.getInstance().getListener() != null) {
-            CreditsWall.getInstance().getListener().callBack(new CallBackModel(pkg, appName, sign, amount));
+            CreditsWall.getInstance().getListener().callBack(new CallBackModel(appName, pkg, sign, amount));
         }
     }
 

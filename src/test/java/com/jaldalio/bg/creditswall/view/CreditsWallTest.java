@@ -72,6 +72,8 @@ public class CreditsWallTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertEquals(20, wall.getCredits(app).getNum());
         assertEquals(20, calls.get(0).getCredits());
+        assertEquals("天气小帮手", calls.get(0).getAppName());
+        assertEquals("com.demo.tianqi", calls.get(0).getAppPackage());
         assertTrue(shadowOf(app).getBroadcastIntents().stream().anyMatch(i -> StorageKeys.reportEndpoint.equals(i.getAction())));
         assertEquals(0, CreditsCache.getCredits(app).size());
     }
