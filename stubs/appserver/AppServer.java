@@ -46,15 +46,16 @@ public class AppServer {
 	private final Map<Long, User> users = new HashMap<>();
 	private final Random random = new Random();
 	private long nextUid = 10001;
+	private HttpServer http;
 
 	/** Starts the server once; later calls return the running one. */
 	public static synchronized AppServer start() {
 		if (instance == null) {
 			try {
 				AppServer s = new AppServer();
-				HttpServer http = HttpServer.create(new InetSocketAddress("127.0.0.1", PORT), 0);
-				http.createContext("/", s::handle);
-				http.start();
+				s.http = HttpServer.create(new InetSocketAddress("127.0.0.1", PORT), 0);
+				s.http.createContext("/", s::handle);
+				s.http.start();
 				instance = s;
 			} catch (IOException e) {
 				throw new UncheckedIOException(e);
@@ -62,6 +63,14 @@ public class AppServer {
 			System.out.println("AppServer listening on http://127.0.0.1:" + PORT + "/");
 		}
 		return instance;
+	}
+
+	/** Makes the server unreachable (as a test needs it); the next start() is a new, empty one. */
+	public static synchronized void stop() {
+		if (instance != null) {
+			instance.http.stop(0);
+			instance = null;
+		}
 	}
 
 	public static void main(String[] args) {

@@ -9,7 +9,7 @@ import android.content.Context;
 public class f {
 	/** The wall is open (read by tests). */
 	public static boolean open;
-	/** The wall's total (read by tests). */
+	/** The wall's total, as the app last set it. */
 	public static long total;
 	private static String appKey, activityName, serviceName, userId;
 

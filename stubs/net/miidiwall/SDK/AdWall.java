@@ -1,7 +1,7 @@
 /*
- * Stand-in for the Midi offer-wall SDK (no real wall UI). The points start at 0 and the wall is
- * switched on; only a test changes them (setPoints(), setToggle()). The calls answer
- * false until init.
+ * Stand-in for the Midi offer-wall SDK (no real wall UI). The points start at 0 and change only
+ * by the app's own awardPoints/spendPoints calls; the wall is switched on and only a test switches
+ * it (setToggle()). The calls answer false until init.
  */
 package net.miidiwall.SDK;
 
@@ -13,11 +13,6 @@ public class AdWall {
 	private static boolean toggle = true;
 	private static int points;
 	private static String appId, userActivity, userParam;
-
-	/** For tests. */
-	public static void setPoints(int p) {
-		points = p;
-	}
 
 	/** For tests: the wall's on/off switch on the server. */
 	public static void setToggle(boolean on) {

@@ -12,7 +12,6 @@ import android.widget.ImageView;
 
 import com.google.gson.Gson;
 import com.jaldalio.bg.creditswall.daily.CreditsStorage;
-import com.jaldalio.bg.creditswall.view.CreditsWall;
 import com.jaldalio.bg.creditswall.view.CreditsWallBusinssDirector;
 import com.jaldalio.bg.view.builder.config.StorageKeys;
 import com.jaldalio.bg.view.builder.model.ad.bean.CreditsWallAdInfo;
@@ -47,7 +46,7 @@ public class CDA extends BaseWallDetailsActivity {
         primaryText.setText(ad.getName());
         secondaryText.setText(ad.getText());
         bodyText.setText(ad.getDescription());
-        amountText.setText(EncodedStrings.REWARD_TEXT + ad.getCredits() + CreditsWall.getInstance().getWallUnit(this));
+        amountText.setText(EncodedStrings.REWARD_TEXT + CLA.reward(this, ad));
         actionButton.setText(ad.getActionText() != null ? ad.getActionText()
                 : ad.getCtaType() == 2 ? EncodedStrings.INSTALL_TEXT : EncodedStrings.OPEN_TEXT);
         loadImage(ad.getIconUrl(), thumbnailView);

@@ -79,7 +79,14 @@ public class CLA extends BaseWallActivity {
     protected void onDestroy() {
         unregisterReceiver(creditsReceiver);
         AdLoader.getInstance(getApplicationContext()).setHandler(null);
+        // a fresh loader next time: a page still on its way would keep its tab's loading flag set
+        AdLoader.getInstance(getApplicationContext()).clear();
         super.onDestroy();
+    }
+
+    /** What the ad pays, in the wall's unit: round(exchange rate × credits), as CreditsCache.grantCredit pays it. */
+    static String reward(Context context, CreditsWallAdInfo ad) {
+        return Math.round(CreditsWall.getInstance().getExchangeRate(context) * ad.getCredits()) + CreditsWall.getInstance().getWallUnit(context);
     }
 
     /**
@@ -239,7 +246,7 @@ public class CLA extends BaseWallActivity {
             LinearLayout texts = (LinearLayout) row.getChildAt(0);
             ((TextView) texts.getChildAt(0)).setText(ad.getName());
             ((TextView) texts.getChildAt(1)).setText(ad.getTipText() != null ? ad.getTipText() : ad.getText());
-            String reward = "+" + ad.getCredits() + CreditsWall.getInstance().getWallUnit(CLA.this);
+            String reward = "+" + reward(CLA.this, ad);
             ((TextView) row.getChildAt(1)).setText(ad.getActionText() != null ? reward + "\n" + ad.getActionText() : reward);
             return row;
         }

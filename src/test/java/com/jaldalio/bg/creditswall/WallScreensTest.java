@@ -81,6 +81,10 @@ public class WallScreensTest {
 
     @Test
     public void wallListsPagesTabsAndBalance() throws Exception {
+        wall.openCreditsWall();// left before its first page came (it comes to no wall): the next wall lists again
+        Robolectric.buildActivity(CLA.class, shadowOf(app).getNextStartedActivity()).create().destroy();
+        Thread.sleep(500);
+        shadowOf(Looper.getMainLooper()).idle();
         CLA cla = openWall();
         assertEquals(1, (int) cla.creditsList.get(9).getAdType());
         cla.listView.setSelection(9);
@@ -109,13 +113,16 @@ public class WallScreensTest {
 
     @Test
     public void detailsReportAndDownloadInstallAd() throws Exception {
+        wall.setExchangeRate(app, 10);
         CLA cla = openWall();
         CreditsWallAdInfo ad = cla.creditsList.get(0);
+        String reward = ad.getCredits() * 10 + EncodedStrings.defaultPointsName;
+        assertNotNull(find(cla.listView.getAdapter().getView(0, null, cla.listView), "+" + reward));
         assertEquals(2, ad.getCtaType());
         cla.listView.performItemClick(null, 0, 0);
         CDA cda = Robolectric.buildActivity(CDA.class, shadowOf(cla).getNextStartedActivity()).setup().get();
         assertEquals(ad.getName(), cda.titleView.getText().toString());
-        assertEquals(EncodedStrings.REWARD_TEXT + ad.getCredits() + EncodedStrings.defaultPointsName, cda.amountText.getText().toString());
+        assertEquals(EncodedStrings.REWARD_TEXT + reward, cda.amountText.getText().toString());
         waitFor(() -> cda.thumbnailView.getDrawable() != null && cda.rightImage.getDrawable() != null);
 
         int clicks = server.countActions(ad.getId(), 4);
@@ -226,6 +233,7 @@ public class WallScreensTest {
     public void downloadFailureAndSavedFile() throws Exception {
         CreditsWallAdInfo ad = new CreditsWallAdInfo();
         ad.setId(999);
+        ad.setCredits(1);
         ad.setPackageName("com.demo.none");
         ad.setCtaType(2);
         ad.setDownloadUrl(StorageKeys.SERVER_URL + "apk/999.apk");

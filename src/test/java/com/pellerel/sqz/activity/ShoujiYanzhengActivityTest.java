@@ -5,6 +5,7 @@ import static com.pellerel.sqz.AppTestKit.waitFor;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.content.SharedPreferences;
 
@@ -22,6 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -132,6 +134,24 @@ public class ShoujiYanzhengActivityTest {
 		a.findViewById(R.id.shouji_yanzheng_button3).performClick();
 		waitFor(() -> "验证码不正确".equals(error(a.codeInput)));
 		assertNull(MyApp.user);
+	}
+
+	@Test
+	public void failedSubmitShowsErrorAndBackClosesDialog() {
+		ShoujiYanzhengActivity a = open();
+		a.phoneInput.setText(newPhone());
+		a.codeInput.setText("1234");
+		AppServer.stop();
+		try {
+			a.findViewById(R.id.shouji_yanzheng_button3).performClick();
+			waitFor(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).endsWith(
+					"--" + a.getString(R.string.server_error)));
+		} finally {
+			AppServer.start();
+		}
+		Dialog progress = ShadowDialog.getLatestDialog();
+		progress.onBackPressed();
+		assertFalse(progress.isShowing());
 	}
 
 	@Test

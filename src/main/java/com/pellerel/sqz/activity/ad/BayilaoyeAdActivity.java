@@ -82,12 +82,12 @@ public class BayilaoyeAdActivity extends AbstractAdActivity implements
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		CreditsWall.getInstance().setListener(this);
 		CreditsWall.getInstance().init(this,
 				"YOUR_BAYILAOYE_APP_KEY");
 		CreditsWall.getInstance().setWallUnit(this,
 				"\u91d1\u5e01");
 		CreditsWall.getInstance().setCreditsVisibility(View.INVISIBLE);
-		CreditsWall.getInstance().setListener(this);
 	}
 
 	@Override

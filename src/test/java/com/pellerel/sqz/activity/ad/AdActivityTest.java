@@ -11,6 +11,7 @@ import android.content.Intent;
 import com.bi.di.BeiduoPlatform;
 import com.dtnkingmak.publisher.AppConnect;
 import com.jaldalio.bg.creditswall.CLA;
+import com.jaldalio.bg.creditswall.daily.CreditsCache;
 import com.jaldalio.bg.creditswall.view.CreditsWall;
 import com.pellerel.sqz.chukong.MyChukongActivity;
 import com.pellerel.sqz.limei.MyLimeiActivity;
@@ -122,6 +123,12 @@ public class AdActivityTest {
 				check(w[0] + " award", () -> MyApp.user.getBalance() == before + (Integer) w[1]);
 				assertTrue(log.toString(), log.toString().contains("+" + w[1] + " (" + w[2] + ")"));
 			}
+			// a new process: the credit due before it ended is granted by init, at the rate of 10
+			CreditsWall.getInstance().setListener(null);
+			CreditsCache.saveCredit(RuntimeEnvironment.getApplication(), 501, 0, 3, false, "com.demo.a", "A", "install");
+			long restoredFrom = MyApp.user.getBalance();
+			start(BayilaoyeAdActivity.class);
+			check("restored credit", () -> MyApp.user.getBalance() == restoredFrom + 30);
 		} finally {
 			System.setOut(out);
 		}
