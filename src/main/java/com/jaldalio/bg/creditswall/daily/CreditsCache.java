@@ -2,6 +2,7 @@ package com.jaldalio.bg.creditswall.daily;
 
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Handler;
 
 import com.jaldalio.bg.view.builder.cache.disk.KeyValueStore;
@@ -12,8 +13,8 @@ import java.util.Map;
 
 /**
  * Pending credits are kept in one map. The key is "actionId,flag", with flag 1 meaning
- * daily-limited, and the value is "nextTime,credits,packageName,appName,description". A comma
- * inside a name shifts the fields when they are read back.
+ * daily-limited, and the value is "nextTime,credits,packageName,appName,description". The app name
+ * is stored URI-encoded and the description last, so a comma in either is read back whole.
  */
 public class CreditsCache {
 
@@ -36,7 +37,7 @@ public class CreditsCache {
         if (map == null)
             map = new HashMap<>();
         long nextTime = System.currentTimeMillis() + delay;
-        map.put("" + actionId + "," + (dailyLimit ? 1 : 0), nextTime + "," + credits + "," + packageName + "," + appName + "," + description);
+        map.put("" + actionId + "," + (dailyLimit ? 1 : 0), nextTime + "," + credits + "," + packageName + "," + Uri.encode(appName) + "," + description);
         kvs.putObject(CACHE_KEY, map);
     }
 
@@ -96,11 +97,11 @@ public class CreditsCache {
             long nowrun = System.currentTimeMillis();
             for (String key : ((Map<String, String>) map).keySet()) {
                 String str = (String) map.get(key);
-                String[] params = str.split(",");
+                String[] params = str.split(",", 5);
                 Long nextTime = Long.valueOf(params[0]);
                 Integer credits = Integer.valueOf(params[1]);
                 String packageName = params[2];
-                String appName = params[3];
+                String appName = Uri.decode(params[3]);
                 String description = params[4];
 
                 if (nextTime <= nowrun) {

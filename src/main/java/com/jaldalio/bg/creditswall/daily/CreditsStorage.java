@@ -128,11 +128,10 @@ public class CreditsStorage {
     }
 
     /**
-     * For example, 24 hours adds 86,400,000 ms. The product is int arithmetic, so more than 596
-     * hours overflows before it is added.
+     * For example, 24 hours adds 86,400,000 ms.
      */
     public void setNextAvailableTime(String pkg, int hoursFromNow) {
-        PrefsHelper.put(context, StorageKeys.appVersionKey, pkg + StorageKeys.downloadStateKey, StorageKeys.modelKey, (System.currentTimeMillis() + hoursFromNow * 60 * 60 * 1000) + "");
+        PrefsHelper.put(context, StorageKeys.appVersionKey, pkg + StorageKeys.downloadStateKey, StorageKeys.modelKey, (System.currentTimeMillis() + hoursFromNow * 60L * 60 * 1000) + "");
     }
 
     /**

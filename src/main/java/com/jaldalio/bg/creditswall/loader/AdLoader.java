@@ -225,7 +225,7 @@ public class AdLoader implements NodeListener {
                                             .size(); j++) {
                                         if (TextUtils.equals(this.adList.get(j).getPackageName(),
                                                 adList.get(i).getPackageName())) {
-                                            this.adList.remove(j);
+                                            this.adList.remove(j--);
                                         }
                                     }
                                 }
@@ -306,8 +306,9 @@ public class AdLoader implements NodeListener {
     }
 
     /**
-     * Nothing is sent when no handler is set, or when the current adType no longer equals the
-     * request category, so a response for a type the user has left is dropped.
+     * Nothing is sent when no handler is set, when the request has no body, or when the current
+     * adType no longer equals the request category, so a response for a type the user has left is
+     * dropped.
      */
     @Override
     public void onResult(NodeHandle response, RootNode<?>
@@ -361,8 +362,8 @@ public class AdLoader implements NodeListener {
                         }
 
                         // On a first page the display list is rebuilt from all loaded ads of the
-                        // current type, and those were already submitted inside filterAds. On
-                        // load-more, only the newly added ads are sent and submitted.
+                        // current type. On load-more, only the newly added ads are sent. Either way
+                        // filterAds has already submitted the page.
                         if (!loadMore) {
                             displayList = getAds(adType);
                             msg.what = msgLoaded;
@@ -372,7 +373,6 @@ public class AdLoader implements NodeListener {
                         } else {
                             msg.obj = newlyAdded;
                             msg.what = msgMoreAds;
-                            CreditsWallBusinssDirector.getInstance().submitAdActions(newlyAdded);
                         }
                     }
                 } else if (res != null && res.getBody() == null) {
@@ -387,7 +387,7 @@ public class AdLoader implements NodeListener {
             else msg.what = msgNoAds;
 
             if (msg != null && handler != null) {
-                if (adType == req.getBody().getCategory())
+                if (req != null && req.getBody() != null && adType == req.getBody().getCategory())
                     handler.sendMessage(msg);
             }
         }

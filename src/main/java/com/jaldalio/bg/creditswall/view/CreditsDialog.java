@@ -132,12 +132,12 @@ public class CreditsDialog
 
   /**
    * Each call creates a new Timer. The task runs on that Timer's own thread after paramLong
-   * milliseconds.
+   * milliseconds and then cancels the Timer, so its thread ends.
    */
   public void scheduleDismiss(long paramLong)
   {
     Timer localTimer = new Timer();
-    localTimer.schedule(new DismissTask(this), paramLong);
+    localTimer.schedule(new DismissTask(this, localTimer), paramLong);
   }
 
   // 10010 shows the success view, 10011 the confirm view; other types show nothing.

@@ -3,17 +3,20 @@ package com.jaldalio.bg.creditswall.view;
 import android.os.Handler;
 import android.os.Looper;
 
+import java.util.Timer;
 import java.util.TimerTask;
 
 /**
- * Runs on CreditsDialog's Timer thread and closes the dialog on the main thread.
+ * Runs on CreditsDialog's Timer thread, closes the dialog on the main thread and cancels the Timer.
  */
 class DismissTask extends TimerTask {
 
     final CreditsDialog dialog;
+    final Timer timer;
 
-    DismissTask(CreditsDialog dialog) {
+    DismissTask(CreditsDialog dialog, Timer timer) {
         this.dialog = dialog;
+        this.timer = timer;
     }
 
     @Override
@@ -24,5 +27,6 @@ class DismissTask extends TimerTask {
                 dialog.dialog.dismiss();
             }
         });
+        timer.cancel();
     }
 }

@@ -50,7 +50,7 @@ public class AdLoaderTest {
 
     @Test
     public void requestsReachTheServerAndAnswer() throws Exception {
-        int shown = server.countActions(101, 3), clicked = server.countActions(102, 4);
+        int shown = server.countActions(101, 3), shownMore = server.countActions(111, 3), clicked = server.countActions(102, 4);
         loader.requestAds(1, 1, false);
         expect(110, 14);
         assertEquals(10, loader.getAds(1).size());
@@ -74,6 +74,7 @@ public class AdLoaderTest {
         assertEquals(103, (int) answers.get(0).getBody().getId());
         CreditsWallAdInfo found = (CreditsWallAdInfo) answers.get(1).getBody().getItems().get(0);
         assertEquals(116, found.getAdId());
+        assertEquals(shownMore + 1, server.countActions(111, 3));
     }
 
     private static CreditsWallAdInfo ad(int id, int cta, String pkg) {

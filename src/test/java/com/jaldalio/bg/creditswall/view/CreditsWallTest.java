@@ -43,9 +43,10 @@ public class CreditsWallTest {
         server.setMostDownload(4);
         CreditsCache.saveCredit(app, 501, -1000, 7, true, "com.demo.a", "A", "install");
         CreditsCache.saveCredit(app, 502, 600000, 9, true, "com.demo.b", "B", "install");
+        CreditsCache.saveCredit(app, 503, -1000, 5, false, "com.demo.c", "C", "");
         wall.init(app, "key");
         assertTrue(wall.isReady());
-        assertEquals(7, wall.getCredits(app).getNum());
+        assertEquals(12, wall.getCredits(app).getNum());
         assertEquals(1, CreditsCache.getCredits(app).size());
         waitFor(() -> CreditsStorage.getInstance(app).getMostDownload() == 4);
         server.setMostDownload(6);
