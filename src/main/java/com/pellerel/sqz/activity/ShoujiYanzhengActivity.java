@@ -1,7 +1,6 @@
 package com.pellerel.sqz.activity;
 
 import android.app.Activity;
-import android.app.AlertDialog;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Color;
@@ -286,6 +285,7 @@ public class ShoujiYanzhengActivity extends Activity implements View.OnClickList
 			InputStream in = getAssets().open("tuid.d");
 			BufferedReader br = new BufferedReader(new InputStreamReader(in));
 			tuid = br.readLine();
+			br.close();
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
@@ -304,6 +304,7 @@ public class ShoujiYanzhengActivity extends Activity implements View.OnClickList
 				handler.post(new Runnable() {
 					@Override
 					public void run() {
+						ProgressDialogs.dismiss();
 						Toast.makeText(
 								ShoujiYanzhengActivity.this,
 								msg + "--"
@@ -318,7 +319,7 @@ public class ShoujiYanzhengActivity extends Activity implements View.OnClickList
 			public void onSuccess(JSONObject result) {
 				try {
 					ProgressDialogs.dismiss();
-					// A missing "st" throws here and ends in the RuntimeException below.
+					// A missing "st" throws here and ends in the unknown-error message below.
 					int state = result.getInt("st");
 					if (state == 1 || state == 3) {// 注册成功
 						// 创建用户session
@@ -416,10 +417,9 @@ public class ShoujiYanzhengActivity extends Activity implements View.OnClickList
 										}
 									} catch (Exception e) {
 										e.printStackTrace();
-										new AlertDialog.Builder(ShoujiYanzhengActivity.this)
-										.setMessage(R.string.xinshou_message2)
-										.setNegativeButton(R.string.OK, null)
-										.show();
+										// This screen has finished by now, so the message is a toast.
+										Toast.makeText(getApplicationContext(),
+												R.string.xinshou_message2, Toast.LENGTH_LONG).show();
 									}
 								}
 								@Override
@@ -427,10 +427,8 @@ public class ShoujiYanzhengActivity extends Activity implements View.OnClickList
 									handler.post(new Runnable() {
 										@Override
 										public void run() {
-											new AlertDialog.Builder(ShoujiYanzhengActivity.this)
-											.setMessage(R.string.server_error)
-											.setNegativeButton(R.string.OK, null)
-											.show();
+											Toast.makeText(getApplicationContext(),
+													R.string.server_error, Toast.LENGTH_LONG).show();
 										}
 									});
 								}
@@ -477,8 +475,9 @@ public class ShoujiYanzhengActivity extends Activity implements View.OnClickList
 					}
 				} catch (JSONException e) {
 					e.printStackTrace();
-					// Any JSON error in the response is thrown on unchecked.
-					throw new RuntimeException();
+					// A reply without a field it needs is reported, and the user can submit again.
+					Toast.makeText(ShoujiYanzhengActivity.this,
+							R.string.unknown_error, Toast.LENGTH_LONG).show();
 				}
 			}
 		});

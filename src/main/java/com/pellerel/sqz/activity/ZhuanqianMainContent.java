@@ -112,8 +112,8 @@ public class ZhuanqianMainContent implements View.OnClickListener, IMainContent 
 	@Override
 	public void onClick(View view) {
 		Resources res = context.getResources();
-		ColorStateList tab_text_black = res.getColorStateList(2131099650);
-		ColorStateList tab_text_orange = res.getColorStateList(2131099649);
+		ColorStateList tab_text_black = res.getColorStateList(R.color.tab_text_black);
+		ColorStateList tab_text_orange = res.getColorStateList(R.color.tab_text_orange);
 
 		switch (view.getId()) {
 		// The initial tab colors come from the layout; they change only on clicks.

@@ -15,6 +15,7 @@ import com.pellerel.sqz.R;
 import com.pellerel.sqz.activity.common.BaseData;
 import com.pellerel.sqz.activity.common.UserState;
 import com.pellerel.sqz.util.MyApp;
+import com.sun.net.httpserver.HttpServer;
 
 import org.junit.After;
 import org.junit.Test;
@@ -26,8 +27,14 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.IOException;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 import appserver.AppServer;
 
@@ -137,21 +144,64 @@ public class ShoujiYanzhengActivityTest {
 	}
 
 	@Test
-	public void failedSubmitShowsErrorAndBackClosesDialog() {
+	public void failedSubmitShowsErrorAndClosesDialog() {
 		ShoujiYanzhengActivity a = open();
 		a.phoneInput.setText(newPhone());
 		a.codeInput.setText("1234");
 		AppServer.stop();
 		try {
 			a.findViewById(R.id.shouji_yanzheng_button3).performClick();
+			Dialog progress = ShadowDialog.getLatestDialog();
 			waitFor(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).endsWith(
 					"--" + a.getString(R.string.server_error)));
+			assertFalse(progress.isShowing());
+			a.findViewById(R.id.shouji_yanzheng_button3).performClick();
+			Dialog again = ShadowDialog.getLatestDialog();
+			again.onBackPressed();// back closes it while the request runs
+			assertFalse(again.isShowing());
+			waitFor(() -> ShadowToast.shownToastCount() == 2);
 		} finally {
 			AppServer.start();
 		}
-		Dialog progress = ShadowDialog.getLatestDialog();
-		progress.onBackPressed();
-		assertFalse(progress.isShowing());
+	}
+
+	/** Stops AppServer and answers on its port with the given JSON for each action. */
+	private static HttpServer replying(Map<String, String> answers) throws IOException {
+		AppServer.stop();
+		HttpServer http = HttpServer.create(new InetSocketAddress("127.0.0.1", AppServer.PORT), 0);
+		http.createContext("/", ex -> {
+			String path = ex.getRequestURI().getPath();
+			byte[] json = answers.get(path.substring(path.lastIndexOf('/') + 1)).getBytes(StandardCharsets.UTF_8);
+			ex.sendResponseHeaders(200, json.length);
+			try (OutputStream os = ex.getResponseBody()) {
+				os.write(json);
+			}
+		});
+		http.start();
+		return http;
+	}
+
+	@Test
+	public void incompleteRepliesShowMessages() throws IOException {
+		ShoujiYanzhengActivity a = open();
+		a.phoneInput.setText(newPhone());
+		a.codeInput.setText("1234");
+		Map<String, String> answers = new ConcurrentHashMap<>();
+		answers.put("userm!adduser.action", "{\"st\":1}");// no uid
+		HttpServer http = replying(answers);
+		try {
+			a.findViewById(R.id.shouji_yanzheng_button3).performClick();
+			waitFor(() -> a.getString(R.string.unknown_error).equals(ShadowToast.getTextOfLatestToast()));
+			assertFalse(a.isFinishing());
+			answers.put("userm!adduser.action", "{\"st\":1,\"uid\":7,\"yue\":0}");
+			answers.put("xinshou!init.action", "{}");// no st
+			a.findViewById(R.id.shouji_yanzheng_button3).performClick();
+			waitFor(() -> a.getString(R.string.xinshou_message2).equals(ShadowToast.getTextOfLatestToast()));
+			assertTrue(a.isFinishing());
+		} finally {
+			http.stop(0);
+			AppServer.start();
+		}
 	}
 
 	@Test
