@@ -3,12 +3,16 @@ package com.pellerel.sqz.activity.job;
 import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.os.Handler;
+import android.util.Log;
+import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.View.OnClickListener;
+import android.widget.Toast;
 
 import com.pellerel.sqz.R;
 import com.pellerel.sqz.activity.ad.chaping.AiMengAdFu;
@@ -16,9 +20,16 @@ import com.pellerel.sqz.activity.ad.chaping.BayilaoyeAdFu;
 import com.pellerel.sqz.activity.ad.chaping.YiChuAdFu;
 import com.pellerel.sqz.activity.ad.chaping.YoumiAdFu;
 import com.pellerel.sqz.activity.common.BaseData;
+import com.pellerel.sqz.activity.common.UserState;
+import com.pellerel.sqz.util.ApiCallback;
 import com.pellerel.sqz.util.MyApp;
 import com.pellerel.sqz.util.ServerApi;
+import com.tencent.tauth.IUiListener;
 import com.tencent.tauth.Tencent;
+import com.tencent.tauth.UiError;
+
+import org.json.JSONException;
+import org.json.JSONObject;
 
 import java.util.Random;
 
@@ -43,7 +54,7 @@ public class QiandaoJob implements OnClickListener, IJobContent {
 	 * show toasts on that thread.
 	 */
 	final void showToast(final String text, final int duration) {
-		handler.post(new QiandaoJob$4(this, text, duration));
+		handler.post(new ToastTask(this, text, duration));
 	}
 
 	private void initView() {
@@ -55,7 +66,7 @@ public class QiandaoJob implements OnClickListener, IJobContent {
 
 	final void signIn() {
 		// The ad is shown as soon as the request is sent, without waiting for its result.
-		ServerApi.request("sign!init.action", null, new QiandaoJob$1(this));
+		ServerApi.request("sign!init.action", null, new SignInCallback(this));
 		showRandomAd();
 	}
 
@@ -63,17 +74,17 @@ public class QiandaoJob implements OnClickListener, IJobContent {
 		final ProgressDialog dialog = ProgressDialog.show(context, "分享到QQ空间",
 				"请求发送中...");
 		// Lets the back key close the progress dialog.
-		dialog.setOnKeyListener(new QiandaoJob$2(this, dialog));
+		dialog.setOnKeyListener(new BackKeyListener(this, dialog));
 		final Tencent mTencent = Tencent.createInstance("YOUR_QQ_APP_ID",
 				context);
 		// targetUrl and shareUrl are the same per-user link. Building them requires a user held by
 		// MyApp.
-		final String targetUrl = (new StringBuilder("http://www.share-app.example/t/"+((MyApp) context.getApplicationContext()).getUserSession().getId()).toString());
+		final String targetUrl = "http://www.share-app.example/t/"+((MyApp) context.getApplicationContext()).getUserSession().getId();
 		final String imageUrl = "http://www.share-app.example/log.png";
 		final String title = "动动小手，话费到手~大家一起来《省钱赚》";
 		final String appName = context.getResources().getString(
 				R.string.app_name);
-		final String shareUrl = (new StringBuilder("http://www.share-app.example/t/"+((MyApp) context.getApplicationContext()).getUserSession().getId()).toString());
+		final String shareUrl = "http://www.share-app.example/t/"+((MyApp) context.getApplicationContext()).getUserSession().getId();
 		final String shareText = "动动小手，话费到手！手机赚钱工具《省钱赚》将成为2014最火热移动应用！\n点击标题立即体验或者直接下载："
 				+ shareUrl;
 		final Bundle params = new Bundle();
@@ -85,7 +96,7 @@ public class QiandaoJob implements OnClickListener, IJobContent {
 		params.putString("site", appName + "YOUR_QQ_APP_ID");
 		params.putInt("cflag", 1);
 		// signing in happens once the share dialog closes, whatever its outcome
-		mTencent.shareToQQ((Activity) context, params, new QiandaoJob$3(this, dialog));
+		mTencent.shareToQQ((Activity) context, params, new ShareListener(this, dialog));
 	}
 
 	private void showRandomAd() {
@@ -94,7 +105,7 @@ public class QiandaoJob implements OnClickListener, IJobContent {
 		// NumberFormatException.
 		String adType = BaseData.configMap.get("11").toString();
 		String[] split = adType.split(",");
-		int rand = Math.abs(new java.util.Random().nextInt());
+		int rand = Math.abs(new Random().nextInt());
 		// Turns the random value into a list index, e.g. 3 codes and rand 7 gives index 1.
 		rand = rand % split.length;
 		int currentAd = Integer.parseInt(split[rand]);
@@ -163,4 +174,136 @@ public class QiandaoJob implements OnClickListener, IJobContent {
 		}
 	}
 
+	/**
+	 * Handles the server reply to the sign-in request.
+	 */
+	private static class SignInCallback implements ApiCallback {
+		final QiandaoJob job;
+
+		SignInCallback(QiandaoJob job) {
+			this.job = job;
+		}
+
+		@Override
+		public void onError(String error) {
+			// The server error text comes first; a null error prints as "null".
+			job.showToast(
+					error + "--" + job.context.getResources().getString(
+									R.string.fail_sign_javaError), Toast.LENGTH_LONG);
+		}
+
+		@Override
+		public void onSuccess(JSONObject result) {
+			try {
+				// "st" 1 means signed in: the state is set and "yue" becomes the new balance. 3 means
+				// already signed today. Any other code, or malformed JSON, reports a network error.
+				switch (result.getInt("st")) {
+				case 1:
+					UserState.signInState = UserState.SIGNED_IN;
+					((MyApp) job.context.getApplicationContext()).getUserSession()
+							.setBalance(result.getLong("yue"));
+					job.showToast(
+							job.context.getResources().getString(
+									R.string.tip_sign_success), Toast.LENGTH_LONG);
+					return;
+
+				case 3:
+					job.showToast(
+							job.context.getResources().getString(
+									R.string.tip_sign_signedToday), Toast.LENGTH_LONG);
+					return;
+
+				default:
+					job.showToast(
+							job.context.getResources().getString(
+									R.string.fail_sign_networkError), Toast.LENGTH_LONG);
+					return;
+				}
+			} catch (JSONException e) {
+				e.printStackTrace();
+				job.showToast(
+						job.context.getResources().getString(
+								R.string.fail_sign_networkError), Toast.LENGTH_LONG);
+			}
+		}
+	}
+
+	/**
+	 * Key listener for the share progress dialog.
+	 */
+	private static class BackKeyListener implements DialogInterface.OnKeyListener {
+		final QiandaoJob job;
+		private final ProgressDialog dialog;
+
+		BackKeyListener(QiandaoJob job, ProgressDialog dialog) {
+			this.job = job;
+			this.dialog = dialog;
+		}
+
+		@Override
+		public boolean onKey(DialogInterface dialogInterface, int keyCode,
+				KeyEvent event) {
+			// Returning false keeps the dialog's default key handling.
+			if ((keyCode == KeyEvent.KEYCODE_BACK) && (event.getAction() == KeyEvent.ACTION_DOWN)) {
+				dialog.dismiss();
+			}
+			return false;
+		}
+	}
+
+	/**
+	 * Every outcome closes the progress dialog and then signs in, so sign-in does not depend on the
+	 * share succeeding. Only the log line differs.
+	 */
+	private static class ShareListener implements IUiListener {
+		final QiandaoJob job;
+		private final ProgressDialog dialog;
+
+		ShareListener(QiandaoJob job, ProgressDialog dialog) {
+			this.job = job;
+			this.dialog = dialog;
+		}
+
+		@Override
+		public void onCancel() {
+			Log.d("ShareActivity", "onCancel():");
+			dialog.dismiss();
+			job.signIn();
+		}
+
+		@Override
+		public void onComplete(JSONObject response) {
+			Log.d("ShareActivity", "onComplete():" + response);
+			dialog.dismiss();
+			job.signIn();
+		}
+
+		@Override
+		public void onError(UiError error) {
+			Log.d("ShareActivity", "onError():" + error.errorMessage);
+			dialog.dismiss();
+			job.signIn();
+		}
+	}
+
+	/**
+	 * Toast task posted by showToast.
+	 */
+	private static class ToastTask implements Runnable {
+		final QiandaoJob job;
+		private final String text;
+		private final int duration;
+
+		ToastTask(QiandaoJob job, String text, int duration) {
+			this.job = job;
+			this.text = text;
+			this.duration = duration;
+		}
+
+		@Override
+		public void run() {
+			// Runs on the handler's thread.
+			Toast.makeText(job.context, text, duration).show();
+		}
+	}
 }
