@@ -62,18 +62,18 @@ public class ShoujiYanzhengActivity extends Activity implements View.OnClickList
 		setContentView(R.layout.activity_shouji_yanzheng);
 		((TextView) findViewById(R.id.titlebar_text)).setText("手机号码验证");
 		findViewById(R.id.titlebar_leftBtn).setOnClickListener(this);// 返回按钮
-		phoneInput = (EditText) findViewById(2131361811);
-		codeInput = (EditText) findViewById(R.id.shouji_yanzheng_input2);
-		getCodeButton = (Button) findViewById(R.id.shouji_yanzheng_button2);
-		submitButton = (Button) findViewById(R.id.shouji_yanzheng_button3);
-		loginButton = (Button) findViewById(R.id.shouji_yanzheng_button4);
+		phoneInput = findViewById(R.id.shouji_yanzheng_input1);
+		codeInput = findViewById(R.id.shouji_yanzheng_input2);
+		getCodeButton = findViewById(R.id.shouji_yanzheng_button2);
+		submitButton = findViewById(R.id.shouji_yanzheng_button3);
+		loginButton = findViewById(R.id.shouji_yanzheng_button4);
 		getCodeButton.setOnClickListener(this);
 		submitButton.setOnClickListener(this);
 		loginButton.setOnClickListener(this);
 
-		// Mode 0 preferences from getPreferences belong to this activity alone, so these keys are
+		// Private preferences from getPreferences belong to this activity alone, so these keys are
 		// not shared with other screens.
-		prefs = this.getPreferences(0);
+		prefs = this.getPreferences(MODE_PRIVATE);
 		sendCount = prefs.getInt("GETYZM_CISHU", 0);
 		long lastSendTime = prefs.getLong("GETYZM_TIME", 0);
 		// With no saved time the default 0 makes the interval huge, so a first launch never
@@ -101,9 +101,9 @@ public class ShoujiYanzhengActivity extends Activity implements View.OnClickList
 	/**
 	 * 启动获取验证码倒计时
 	 * 
-	 * @param end 倒计时秒数
+	 * @param seconds 倒计时秒数
 	 */
-	private void startCountdown(final int end) {
+	private void startCountdown(final int seconds) {
 		disableGetCodeButton();
 		// Cancel any running timer first, or two timers would each decrement and post to the same
 		// button.
@@ -112,18 +112,18 @@ public class ShoujiYanzhengActivity extends Activity implements View.OnClickList
 		}
 		countdownTimer = new Timer();
 		countdownTimer.schedule(new TimerTask() {
-			// The first run fires at once and decrements before posting, so the button shows end-1
-			// at once and re-enables after end-1 seconds, e.g. 119 s for 120.
-			int i = end;
+			// The first run fires at once and decrements before posting, so the button shows seconds-1
+			// at once and re-enables after seconds-1 seconds, e.g. 119 s for 120.
+			int secondsLeft = seconds;
 
 			@Override
 			public void run() {
-				i--;
+				secondsLeft--;
 				handler.post(new Runnable() {
 					@Override
 					public void run() {
-						getCodeButton.setText("重新获取(" + i + ")");
-						if (i <= 0) {
+						getCodeButton.setText("重新获取(" + secondsLeft + ")");
+						if (secondsLeft <= 0) {
 							countdownTimer.cancel();
 							enableGetCodeButton();
 						}
@@ -379,12 +379,12 @@ public class ShoujiYanzhengActivity extends Activity implements View.OnClickList
 							// Failures here are caught on their own, so the session and the switch
 							// to the main screen still go ahead; entries read before a bad one
 							// stay in BaseData.
-							JSONArray jsonarr = result
+							JSONArray baseInfoList = result
 									.getJSONArray("baseilist");
-							for (int i = 0; i < jsonarr.length(); i++) {
-								JSONObject jsonobj = jsonarr.getJSONObject(i);
-								String bskey = jsonobj.optString("bskey");
-								String bsvalue = jsonobj.getString("bsvalue");
+							for (int i = 0; i < baseInfoList.length(); i++) {
+								JSONObject entry = baseInfoList.getJSONObject(i);
+								String bskey = entry.optString("bskey");
+								String bsvalue = entry.getString("bsvalue");
 								BaseData.put(bskey, bsvalue);
 								Log.i(bskey + "信息", bsvalue);
 							}

@@ -44,7 +44,7 @@ public class ZhuanqianMainContent implements View.OnClickListener, IMainContent 
 		}
 		// 查找容器
 		if (container == null) {
-			container = (LinearLayout) rootView.findViewById(R.id.zhuanqian_item_main_container);
+			container = rootView.findViewById(R.id.zhuanqian_item_main_container);
 		}
 		// 绑定选项卡按钮
 		bindTabs();
@@ -56,8 +56,8 @@ public class ZhuanqianMainContent implements View.OnClickListener, IMainContent 
 	 * 绑定选项卡按钮
 	 */
 	public void bindTabs() {
-		downloadTab = (Button) rootView.findViewById(R.id.zhuanqian_item_btn1);
-		browseTab = (Button) rootView.findViewById(R.id.zhuanqian_item_btn2);
+		downloadTab = rootView.findViewById(R.id.zhuanqian_item_btn1);
+		browseTab = rootView.findViewById(R.id.zhuanqian_item_btn2);
 		downloadTab.setOnClickListener(this);
 		browseTab.setOnClickListener(this);
 	}

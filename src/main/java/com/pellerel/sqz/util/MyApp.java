@@ -10,7 +10,7 @@ import com.pellerel.sqz.model.UserSession;
 
 /**
  * The application: holds the logged-in session, saved as JSON in its preferences and read back at
- * start. (No getUser(): ContextWrapper.getUser() returns a UserHandle; callers use getUserSession().)
+ * start.
  */
 public class MyApp extends Application {
 	/** The logged-in user, null before registration. */
@@ -23,7 +23,7 @@ public class MyApp extends Application {
 	public void onCreate() {
 		super.onCreate();
 		instance = this;
-		prefs = getSharedPreferences("session", 0);
+		prefs = getSharedPreferences("session", MODE_PRIVATE);
 		user = new Gson().fromJson(prefs.getString("user", null), UserSession.class);
 		BaseData.load(this);
 	}

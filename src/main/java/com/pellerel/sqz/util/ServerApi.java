@@ -79,7 +79,7 @@ public class ServerApi {
 		OutputStream out = conn.getOutputStream();
 		out.write(body.toString().getBytes("UTF-8"));
 		out.close();
-		if (conn.getResponseCode() != 200) {
+		if (conn.getResponseCode() != HttpURLConnection.HTTP_OK) {
 			throw new Exception("HTTP " + conn.getResponseCode());
 		}
 		InputStream in = conn.getInputStream();

@@ -36,8 +36,8 @@ public abstract class AbstractAdActivity extends Activity {
 	protected abstract void onProgressChanged(int progress);
 
 	@Override
-	protected void onCreate(Bundle b) {
-		super.onCreate(b);
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		TextView text = new TextView(this);
 		text.setText("正在打开" + getPlatformName() + "…");
 		setContentView(text);

@@ -54,8 +54,8 @@ public class AnwoAdActivityFu extends AbstractAdActivity implements q {
 	private Handler handler = new Handler();
 
 	@Override
-	protected void onCreate(Bundle b) {
-		super.onCreate(b);
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		aa.a(new String[] { MyApp.user.getUserId()
 				+ "" });
 		offerClient = aa.a(this, "YOUR_ANWO_APP_KEY");

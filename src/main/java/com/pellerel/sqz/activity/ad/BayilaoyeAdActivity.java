@@ -51,10 +51,10 @@ public class BayilaoyeAdActivity extends AbstractAdActivity implements
 			public void onSuccess(JSONObject data) {
 				try {
 					if (data.getInt("st") == 1) {
-						int b = data.getInt("dmonline");
-						Log.d("bayi", "bili:" + b);
+						int exchangeRate = data.getInt("dmonline");
+						Log.d("bayi", "bili:" + exchangeRate);
 						CreditsWall.getInstance().setExchangeRate(
-								BayilaoyeAdActivity.this, b);
+								BayilaoyeAdActivity.this, exchangeRate);
 						try {
 							CreditsWall.getInstance().openCreditsWall();
 						} catch (Exception e) {

@@ -36,8 +36,8 @@ public class BeiduoAdActivity extends AbstractAdActivity {
 	}
 
 	@Override
-	protected void onCreate(Bundle b) {
-		super.onCreate(b);
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		BeiduoPlatform.setAppId(this, "YOUR_BEIDUO_APP_ID",
 				"YOUR_BEIDUO_APP_SECRET");
 	}
@@ -52,17 +52,17 @@ public class BeiduoAdActivity extends AbstractAdActivity {
 		BeiduoPlatform.getMoney(new IGetListener() {
 
 			@Override
-			public void getFailed(Integer arg0) {
+			public void getFailed(Integer code) {
 
 			}
 
 			@Override
-			public void getSuccess(final Integer amount, String arg1) {
+			public void getSuccess(final Integer amount, String unit) {
 				if (amount > 0) {
 					BeiduoPlatform.reduceMoney(amount, new IReduceListener() {
 
 						@Override
-						public void reduceFailed(Integer arg0) {
+						public void reduceFailed(Integer code) {
 
 						}
 

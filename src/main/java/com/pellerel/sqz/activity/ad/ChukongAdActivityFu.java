@@ -17,8 +17,7 @@ public class ChukongAdActivityFu extends AbstractAdActivity {
 
 	@Override
 	protected void startOffer() {
-		Intent b = new Intent(this, MyChukongActivity.class);
-		startActivity(b);
+		startActivity(new Intent(this, MyChukongActivity.class));
 		super.onOfferOpened();
 	}
 

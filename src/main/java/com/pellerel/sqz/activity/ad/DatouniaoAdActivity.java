@@ -35,19 +35,19 @@ public class DatouniaoAdActivity extends AbstractAdActivity implements
 	}
 
 	@Override
-	public void GetAddResponse(String string, float f) {
+	public void GetAddResponse(String currency, float total) {
 
 	}
 
 	@Override
-	public void GetAddResponseFailed(String string) {
+	public void GetAddResponseFailed(String error) {
 
 	}
 
 	private float pendingAmount = 0;
 
 	@Override
-	public void GetAmountResponse(String string, float amount) {
+	public void GetAmountResponse(String currency, float amount) {
 		if (amount > 0) {
 			pendingAmount = 0;
 			pendingAmount = amount;
@@ -56,15 +56,15 @@ public class DatouniaoAdActivity extends AbstractAdActivity implements
 	}
 
 	@Override
-	public void GetAmountResponseFailed(String string) {
+	public void GetAmountResponseFailed(String error) {
 		if (appConnect != null) {
 			appConnect.finalize();
 		}
 	}
 
 	@Override
-	public void GetSpendResponse(String string, float amount) {
-		if (amount <= 0 && pendingAmount > 0) {
+	public void GetSpendResponse(String currency, float total) {
+		if (total <= 0 && pendingAmount > 0) {
 			awardScore((int) pendingAmount);
 			pendingAmount = 0;
 		}
@@ -74,7 +74,7 @@ public class DatouniaoAdActivity extends AbstractAdActivity implements
 	}
 
 	@Override
-	public void GetSpendResponseFailed(String string) {
+	public void GetSpendResponseFailed(String error) {
 		if (appConnect != null) {
 			appConnect.finalize();
 		}
@@ -88,8 +88,8 @@ public class DatouniaoAdActivity extends AbstractAdActivity implements
 	private AppConnect appConnect;
 
 	@Override
-	protected void onCreate(Bundle b) {
-		super.onCreate(b);
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		AppConfig config = new AppConfig();
 		config.setAppID("YOUR_DATOUNIAO_APP_ID");
 		config.setSecretKey("YOUR_DATOUNIAO_SECRET_KEY");
@@ -97,8 +97,8 @@ public class DatouniaoAdActivity extends AbstractAdActivity implements
 		config.setReceiveNotifier(new ReceiveNotifier() {
 
 			@Override
-			public void GetReceiveResponse(String arg0, float arg1, float arg2,
-					String arg3) {
+			public void GetReceiveResponse(String currency, float amount, float total,
+					String msg) {
 
 			}
 		});

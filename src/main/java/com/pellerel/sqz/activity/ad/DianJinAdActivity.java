@@ -31,8 +31,8 @@ public class DianJinAdActivity extends AbstractAdActivity {
 	private Handler handler;
 
 	@Override
-	protected void onCreate(Bundle b) {
-		super.onCreate(b);
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		handler = new Handler();
 		a_2.a(new com.zhidong.j.a_2() {
 
@@ -45,9 +45,9 @@ public class DianJinAdActivity extends AbstractAdActivity {
 			}
 
 			@Override
-			public void a(long numLast) {
-				awardScore((int) numLast);
-				showMessage("激活成功，奖励金额为：" + numLast);
+			public void a(long amount) {
+				awardScore((int) amount);
+				showMessage("激活成功，奖励金额为：" + amount);
 			}
 
 		});

@@ -31,8 +31,8 @@ public class DianleAdActivityFu extends AbstractAdActivity implements aa {
 	}
 
 	@Override
-	protected void onCreate(Bundle b) {
-		super.onCreate(b);
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		f.a(this,
 				"YOUR_DIANLE_APP_KEY");
 		f.c(getPackageName()
@@ -47,15 +47,15 @@ public class DianleAdActivityFu extends AbstractAdActivity implements aa {
 	}
 
 	@Override
-	public void a(String s, long l) {
-		Log.d(getClass().getSimpleName(), "setTotalMoneySuccessed:" + s + l);
+	public void a(String msg, long total) {
+		Log.d(getClass().getSimpleName(), "setTotalMoneySuccessed:" + msg + total);
 		openDianleWall();
 	}
 
 	@Override
-	public void c(String s) {
-		Log.d(getClass().getSimpleName(), "setTotalMoneyFailed:" + s);
-		super.showError(s);
+	public void c(String error) {
+		Log.d(getClass().getSimpleName(), "setTotalMoneyFailed:" + error);
+		super.showError(error);
 	}
 
 	private void openDianleWall() {

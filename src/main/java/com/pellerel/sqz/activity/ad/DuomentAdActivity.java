@@ -34,8 +34,8 @@ public class DuomentAdActivity extends AbstractAdActivity {
 	}
 
 	@Override
-	protected void onCreate(Bundle b) {
-		super.onCreate(b);
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		DMOfferWall.getInstance(this);
 		DMOfferWall.init(this, "YOUR_DUOMENG_PUBLISHER_ID",
 				MyApp.user.getUserId() + "");

@@ -34,8 +34,8 @@ public class GuomengAdActivityFu extends AbstractAdActivity {
 	}
 
 	@Override
-	protected void onCreate(Bundle b) {
-		super.onCreate(b);
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		OpenIntegralWall.init(this);
 	}
 

@@ -38,21 +38,21 @@ public class LimeiAdActivityFu extends AbstractAdActivity implements
 	}
 
 	@Override
-	protected void onCreate(Bundle b) {
-		super.onCreate(b);
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 	}
 
 	@Override
 	protected void onStatusChanged(boolean mainThread, int status) {
 	}
 
-	private String appKey = "YOUR_LIMEI_AD_UNIT_ID";
+	private String adUnitId = "YOUR_LIMEI_AD_UNIT_ID";
 	private int pendingScore = 0;
 
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		AdUtility.getScore(appKey, this, this, null);
+		AdUtility.getScore(adUnitId, this, this, null);
 	}
 
 	@Override
@@ -63,7 +63,7 @@ public class LimeiAdActivityFu extends AbstractAdActivity implements
 			pendingScore = 0;
 			pendingScore = score;
 			if (pendingScore > 0)
-				AdUtility.reducScore(appKey, this, this, pendingScore, null);
+				AdUtility.reducScore(adUnitId, this, this, pendingScore, null);
 		}
 			break;
 		case 2: {

@@ -112,8 +112,8 @@ public class MidiAdActivityFu extends AbstractAdActivity {
 	private StringBuffer title = new StringBuffer("米迪");
 
 	@Override
-	protected void onCreate(Bundle b) {
-		super.onCreate(b);
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		AdWall.setUserActivity(this, getPackageName() + ".midi.MyMidiActivity");
 		AdWall.init(this, "YOUR_MIDI_APP_ID",
 				"YOUR_MIDI_APP_SECRET");

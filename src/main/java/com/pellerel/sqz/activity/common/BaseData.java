@@ -15,7 +15,7 @@ public class BaseData {
 
 	/** Reads back what put saved; MyApp calls it at start. */
 	public static void load(Context context) {
-		prefs = context.getSharedPreferences("basedata", 0);
+		prefs = context.getSharedPreferences("basedata", Context.MODE_PRIVATE);
 		configMap.clear();
 		for (Map.Entry<String, ?> e : prefs.getAll().entrySet()) {
 			configMap.put(e.getKey(), (String) e.getValue());

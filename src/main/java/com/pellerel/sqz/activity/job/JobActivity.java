@@ -12,13 +12,8 @@ import com.pellerel.sqz.R;
 import com.pellerel.sqz.activity.AbstractBaseActivity;
 
 public class JobActivity extends AbstractBaseActivity implements OnClickListener {
-	/**
-	 * Aliased state values: stateReady, stateShown, stateLoaded and stateVisible all equal 1, and
-	 * stateDone equals 0.
-	 */
-	int stateIdle=0,stateActive=1,stateReady=stateActive,stateDone=stateIdle,stateShown=stateReady,stateLoaded=stateShown,stateVisible=stateLoaded;
 	private IJobContent content;
-	private View backgroundView;
+	private View iconView;
 	private ViewGroup container;
 	private TextView descView;
 	private TextView nameView;
@@ -40,20 +35,20 @@ public class JobActivity extends AbstractBaseActivity implements OnClickListener
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_job);
 		findViewById(R.id.layout_job_back).setOnClickListener(this);
-		titleView = (TextView) findViewById(R.id.textview_job_title);
-		backgroundView = findViewById(R.id.main_job_jobicon);
-		nameView = (TextView) findViewById(R.id.main_job_name);
-		descView = (TextView) findViewById(R.id.main_job_description);
-		rewardView = (TextView) findViewById(R.id.main_job_reward);
-		container = (ViewGroup) findViewById(R.id.main_job_discription);
+		titleView = findViewById(R.id.textview_job_title);
+		iconView = findViewById(R.id.main_job_jobicon);
+		nameView = findViewById(R.id.main_job_name);
+		descView = findViewById(R.id.main_job_description);
+		rewardView = findViewById(R.id.main_job_reward);
+		container = findViewById(R.id.main_job_discription);
 		// the job class comes with the intent and is built through its Context constructor
-		Class<IJobContent> cls = (Class<IJobContent>) getIntent()
+		Class<IJobContent> jobClass = (Class<IJobContent>) getIntent()
 				.getSerializableExtra("jobType");
 		// If the extra is missing, or the class has no public (Context) constructor, content stays
 		// null. The exception is only printed.
-		if (cls != null) {
+		if (jobClass != null) {
 			try {
-				content = cls.getConstructor(Context.class).newInstance(this);
+				content = jobClass.getConstructor(Context.class).newInstance(this);
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
@@ -61,7 +56,7 @@ public class JobActivity extends AbstractBaseActivity implements OnClickListener
 		if (content != null) {
 			// The title fills both the header bar and the job name field.
 			titleView.setText(content.getTitle());
-			backgroundView.setBackgroundDrawable(content.getIcon());
+			iconView.setBackgroundDrawable(content.getIcon());
 			nameView.setText(content.getTitle());
 			descView.setText(content.getHint());
 			rewardView.setText(content.getSubtitle());

@@ -33,20 +33,19 @@ public class ShareJob implements OnClickListener, IJobContent {
 		this.context = context;
 		// shareUrl and shareLinkBase are built the same way: the path "/t/" followed by the user
 		// id, e.g. user 42 gives ".../t/42". Constructing this job requires a user held by MyApp.
-		this.shareUrl = (new StringBuilder("http://www.share-app.example/t/"+((MyApp) context.getApplicationContext()).getUserSession().getId()).toString());
-		this.shareLinkBase = (new StringBuilder("http://www.share-app.example/t/"+((MyApp) context.getApplicationContext()).getUserSession().getId()).toString());
+		this.shareUrl = "http://www.share-app.example/t/"+((MyApp) context.getApplicationContext()).getUserSession().getId();
+		this.shareLinkBase = "http://www.share-app.example/t/"+((MyApp) context.getApplicationContext()).getUserSession().getId();
 		this.shareText = "动动小手，话费到手！手机赚钱工具《省钱赚》将成为2014最火热移动应用！让您在玩游戏、玩应用的同时还能赚到零花钱，小伙伴们还不赶快来试试！\n点击标题立即体验或者直接下载："
 				+ shareLinkBase;
 		this.shareTitle = "动动小手，话费到手~大家一起来《省钱赚》";
 	}
 
 	private void copyToClipboard(String text) {
-		// "clipboard" is Context.CLIPBOARD_SERVICE. This ClipboardManager holds plain text only.
-		ClipboardManager cbm = (ClipboardManager) context
-				.getSystemService("clipboard");
-		cbm.setText(text);
-		// Duration 0 is Toast.LENGTH_SHORT.
-		Toast.makeText(context, "地址已复制到剪贴板", 0).show();
+		// This ClipboardManager holds plain text only.
+		ClipboardManager clipboard = (ClipboardManager) context
+				.getSystemService(Context.CLIPBOARD_SERVICE);
+		clipboard.setText(text);
+		Toast.makeText(context, "地址已复制到剪贴板", Toast.LENGTH_SHORT).show();
 	}
 
 	private void initView() {
@@ -78,14 +77,14 @@ public class ShareJob implements OnClickListener, IJobContent {
 	}
 
 	private void shareViaApp() {
-		Intent localIntent = new Intent(context, ShareActivity.class);
+		Intent intent = new Intent(context, ShareActivity.class);
 		// Passes the same per-user link, title and text built in the constructor.
-		localIntent.putExtra("shareTargetURL", this.shareUrl);
-		localIntent.putExtra("shareSubject", this.shareTitle);
-		localIntent.putExtra("shareText", this.shareText);
-		localIntent.putExtra("shareImgURL",
+		intent.putExtra("shareTargetURL", this.shareUrl);
+		intent.putExtra("shareSubject", this.shareTitle);
+		intent.putExtra("shareText", this.shareText);
+		intent.putExtra("shareImgURL",
 				"http://www.share-app.example/log.png");
-		context.startActivity(localIntent);
+		context.startActivity(intent);
 	}
 
 	@Override

@@ -66,10 +66,10 @@ public class TuangouJob implements OnClickListener, IJobContent {
 	public void onClick(View v) {
 		switch (v.getId()) {
 		case R.id.bt_wppu:
-			Intent it = new Intent(context, WanpuAdActivity.class);
+			Intent intent = new Intent(context, WanpuAdActivity.class);
 			// The job code is passed as the string "05", so its leading zero is kept.
-			it.putExtra("jobtype", "05");
-			context.startActivity(it);
+			intent.putExtra("jobtype", "05");
+			context.startActivity(intent);
 			break;
 		}
 	}

@@ -2,6 +2,7 @@ package com.pellerel.sqz.activity.share;
 
 import android.app.Activity;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.widget.ImageView;
 
@@ -20,12 +21,12 @@ public class ErWerMaActivity extends Activity {
 		setTitle("二维码");
 		ImageView image = new ImageView(this);
 		try {
-			BitMatrix m = new QRCodeWriter().encode(getIntent().getStringExtra("downapk"),
+			BitMatrix matrix = new QRCodeWriter().encode(getIntent().getStringExtra("downapk"),
 					BarcodeFormat.QR_CODE, 400, 400);
-			Bitmap bmp = Bitmap.createBitmap(m.getWidth(), m.getHeight(), Bitmap.Config.RGB_565);
-			for (int x = 0; x < m.getWidth(); x++) {
-				for (int y = 0; y < m.getHeight(); y++) {
-					bmp.setPixel(x, y, m.get(x, y) ? 0xff000000 : 0xffffffff);
+			Bitmap bmp = Bitmap.createBitmap(matrix.getWidth(), matrix.getHeight(), Bitmap.Config.RGB_565);
+			for (int x = 0; x < matrix.getWidth(); x++) {
+				for (int y = 0; y < matrix.getHeight(); y++) {
+					bmp.setPixel(x, y, matrix.get(x, y) ? Color.BLACK : Color.WHITE);
 				}
 			}
 			image.setImageBitmap(bmp);
