@@ -1,14 +1,14 @@
 package com.jaldalio.bg.creditswall;
 
-import static com.jaldalio.bg.view.builder.text.EncodedStrings.encodedField054;
-import static com.jaldalio.bg.view.builder.text.EncodedStrings.encodedField055;
-import static com.jaldalio.bg.view.builder.text.EncodedStrings.encodedField056;
-import static com.jaldalio.bg.view.builder.text.EncodedStrings.encodedField057;
-import static com.jaldalio.bg.view.builder.text.EncodedStrings.encodedField068;
-import static com.jaldalio.bg.view.builder.text.EncodedStrings.encodedField069;
-import static com.jaldalio.bg.view.builder.text.EncodedStrings.encodedField071;
-import static com.jaldalio.bg.view.builder.text.EncodedStrings.encodedField072;
-import static com.jaldalio.bg.view.builder.text.EncodedStrings.encodedField073;
+import static com.jaldalio.bg.view.builder.text.EncodedStrings.WALL_TITLE;
+import static com.jaldalio.bg.view.builder.text.EncodedStrings.TAB_HOT;
+import static com.jaldalio.bg.view.builder.text.EncodedStrings.TAB_RECOMMENDED;
+import static com.jaldalio.bg.view.builder.text.EncodedStrings.TAB_INSTALLS;
+import static com.jaldalio.bg.view.builder.text.EncodedStrings.BACK_IMAGE;
+import static com.jaldalio.bg.view.builder.text.EncodedStrings.ARROW_IMAGE;
+import static com.jaldalio.bg.view.builder.text.EncodedStrings.DIVIDER_IMAGE;
+import static com.jaldalio.bg.view.builder.text.EncodedStrings.TAB_DIVIDER_IMAGE;
+import static com.jaldalio.bg.view.builder.text.EncodedStrings.INDICATOR_IMAGE;
 
 import android.graphics.Color;
 import android.os.Bundle;
@@ -24,12 +24,12 @@ import android.widget.LinearLayout.LayoutParams;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.jaldalio.bg.view.builder.activity.BA;
+import com.jaldalio.bg.view.builder.activity.BaseActivity;
 import com.jaldalio.bg.view.builder.common.util.DisplayUtil;
 import com.jaldalio.bg.view.builder.common.util.DrawableLoader;
 import com.jaldalio.bg.view.builder.model.ad.bean.CreditsWallAdInfo;
 import com.jaldalio.bg.view.builder.view.EmptyViewHelper;
-import com.jaldalio.bg.view.builder.view.LV;
+import com.jaldalio.bg.view.builder.view.LoadMoreListView;
 import com.jaldalio.bg.view.builder.view.LoadMoreListener;
 
 import java.util.List;
@@ -39,7 +39,7 @@ import java.util.List;
  * stacked vertically. All click, item-click and load-more callbacks come back to this class, and
  * the handlers here do nothing.
  */
-public class BaseWallActivity extends BA implements OnClickListener, OnItemClickListener, LoadMoreListener {
+public class BaseWallActivity extends BaseActivity implements OnClickListener, OnItemClickListener, LoadMoreListener {
 
     public LinearLayout rootLayout;//界面所有子view的root
 
@@ -54,8 +54,8 @@ public class BaseWallActivity extends BA implements OnClickListener, OnItemClick
     public View firstTabDivider;// tab为1,2的分隔线
     public View secondTabDivider;// tab为2,3的分隔线
     public TextView tabThreeText;//tab3的文本
-    public LV listView; //列表
-    public EmptyViewHelper loader;
+    public LoadMoreListView listView; //列表
+    public EmptyViewHelper emptyViewHelper;
     public View emptyView;
 
     public List<CreditsWallAdInfo> creditsList;
@@ -90,7 +90,7 @@ public class BaseWallActivity extends BA implements OnClickListener, OnItemClick
         backButton.setId(0x102);
         backButton.setOnClickListener(this);
         backButton.setGravity(Gravity.CENTER_VERTICAL);
-        backButton.setBackgroundDrawable(DrawableLoader.load(this, encodedField068));
+        backButton.setBackgroundDrawable(DrawableLoader.load(this, BACK_IMAGE));
         topView.addView(backButton);
         //标题
         TextView topTitle = new TextView(this);
@@ -99,7 +99,7 @@ public class BaseWallActivity extends BA implements OnClickListener, OnItemClick
         // beside the back button.
         topTitle.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.FILL_PARENT, RelativeLayout.LayoutParams.FILL_PARENT));
         topTitle.setGravity(Gravity.CENTER | Gravity.CENTER);
-        topTitle.setText(encodedField054);
+        topTitle.setText(WALL_TITLE);
         topTitle.setTextSize(18.6f);
         topTitle.setTextColor(Color.WHITE);
         topTitle.getPaint().setFakeBoldText(true);// 设置粗体
@@ -128,7 +128,7 @@ public class BaseWallActivity extends BA implements OnClickListener, OnItemClick
         arrowViewPar.addRule(RelativeLayout.CENTER_VERTICAL);
         arrowViewPar.addRule(RelativeLayout.LEFT_OF, 0x101);
         arrowView.setLayoutParams(arrowViewPar);
-        arrowView.setBackgroundDrawable(DrawableLoader.load(this, encodedField069));
+        arrowView.setBackgroundDrawable(DrawableLoader.load(this, ARROW_IMAGE));
         topView.addView(arrowView);
 
         /******************
@@ -136,7 +136,7 @@ public class BaseWallActivity extends BA implements OnClickListener, OnItemClick
          ******************/
         //header与tabs的分界
         topDivider = new View(this);
-        topDivider.setBackgroundDrawable(DrawableLoader.load(this, encodedField071));
+        topDivider.setBackgroundDrawable(DrawableLoader.load(this, DIVIDER_IMAGE));
         topDivider.setLayoutParams(new LinearLayout.LayoutParams(LayoutParams.FILL_PARENT, DisplayUtil.dip2px(this, 2)));
         //三个tabs的布局
         LinearLayout tabs = new LinearLayout(BaseWallActivity.this);
@@ -160,7 +160,7 @@ public class BaseWallActivity extends BA implements OnClickListener, OnItemClick
         TextView tabText = new TextView(BaseWallActivity.this);
         tabText.getPaint().setFakeBoldText(true);// 设置粗体
         tabText.setLayoutParams(new LinearLayout.LayoutParams(LayoutParams.FILL_PARENT, LayoutParams.FILL_PARENT, 1));
-        tabText.setText(encodedField055);
+        tabText.setText(TAB_HOT);
         tabText.setTextSize(18.0f);
         tabText.setTextColor(Color.rgb(129, 171, 45));
         tabText.setGravity(Gravity.CENTER | Gravity.CENTER);
@@ -168,7 +168,7 @@ public class BaseWallActivity extends BA implements OnClickListener, OnItemClick
         //tab下标
         tabIndicatorOne = new TextView(this);
         tabIndicatorOne.setId(0x106);
-        tabIndicatorOne.setBackgroundDrawable(DrawableLoader.load(this, encodedField073));
+        tabIndicatorOne.setBackgroundDrawable(DrawableLoader.load(this, INDICATOR_IMAGE));
         LinearLayout.LayoutParams params1 = new LinearLayout.LayoutParams(LayoutParams.FILL_PARENT,
                 DisplayUtil.dip2px(this, 5));
         tabIndicatorOne.setLayoutParams(params1);
@@ -183,7 +183,7 @@ public class BaseWallActivity extends BA implements OnClickListener, OnItemClick
                 DisplayUtil.dip2px(this, 40));
         llp.gravity = Gravity.CENTER_VERTICAL;
         firstTabDivider.setLayoutParams(llp);
-        firstTabDivider.setBackgroundDrawable(DrawableLoader.load(this, encodedField072));
+        firstTabDivider.setBackgroundDrawable(DrawableLoader.load(this, TAB_DIVIDER_IMAGE));
         tabs.addView(firstTabDivider);
         // ////////////TAB 二////////////
         LinearLayout tab2 = new LinearLayout(BaseWallActivity.this);
@@ -198,7 +198,7 @@ public class BaseWallActivity extends BA implements OnClickListener, OnItemClick
         tab2TextV.getPaint().setFakeBoldText(true);// 设置粗体
         tab2TextV.setLayoutParams(new LinearLayout.LayoutParams(LayoutParams.FILL_PARENT, LayoutParams.FILL_PARENT,
                 1));
-        tab2TextV.setText(encodedField056);
+        tab2TextV.setText(TAB_RECOMMENDED);
         tab2TextV.setTextSize(18.0f);
         tab2TextV.setTextColor(Color.rgb(129, 171, 45));
         tab2TextV.setBackgroundColor(Color.TRANSPARENT);
@@ -208,7 +208,7 @@ public class BaseWallActivity extends BA implements OnClickListener, OnItemClick
 
         tabIndicatorTwo = new TextView(this);
         tabIndicatorTwo.setId(0x107);
-        tabIndicatorTwo.setBackgroundDrawable(DrawableLoader.load(this, encodedField073));
+        tabIndicatorTwo.setBackgroundDrawable(DrawableLoader.load(this, INDICATOR_IMAGE));
         LinearLayout.LayoutParams params2 = new LinearLayout.LayoutParams(LayoutParams.FILL_PARENT,
                 DisplayUtil.dip2px(this, 5));
         tabIndicatorTwo.setLayoutParams(params2);
@@ -225,7 +225,7 @@ public class BaseWallActivity extends BA implements OnClickListener, OnItemClick
                 DisplayUtil.dip2px(this, 40));
         llp2.gravity = Gravity.CENTER_VERTICAL;
         secondTabDivider.setLayoutParams(llp2);
-        secondTabDivider.setBackgroundDrawable(DrawableLoader.load(this, encodedField072));
+        secondTabDivider.setBackgroundDrawable(DrawableLoader.load(this, TAB_DIVIDER_IMAGE));
         tabs.addView(secondTabDivider);
 
 
@@ -243,7 +243,7 @@ public class BaseWallActivity extends BA implements OnClickListener, OnItemClick
         LinearLayout.LayoutParams tab3TextVLLp = new LinearLayout.LayoutParams(LayoutParams.FILL_PARENT, LayoutParams.FILL_PARENT,
                 1);
         tabThreeText.setLayoutParams(tab3TextVLLp);
-        tabThreeText.setText(encodedField057);
+        tabThreeText.setText(TAB_INSTALLS);
         tabThreeText.setTextSize(18.0f);
         tabThreeText.setTextColor(Color.rgb(129, 171, 45));
         tabThreeText.setBackgroundColor(Color.TRANSPARENT);
@@ -251,7 +251,7 @@ public class BaseWallActivity extends BA implements OnClickListener, OnItemClick
         tab3.addView(tabThreeText);
         tabIndicatorThree = new TextView(this);
         tabIndicatorThree.setId(0x108);
-        tabIndicatorThree.setBackgroundDrawable(DrawableLoader.load(this, encodedField073));
+        tabIndicatorThree.setBackgroundDrawable(DrawableLoader.load(this, INDICATOR_IMAGE));
         LinearLayout.LayoutParams params3 = new LinearLayout.LayoutParams(LayoutParams.FILL_PARENT,
                 DisplayUtil.dip2px(this, 5));
         tabIndicatorThree.setLayoutParams(params3);
@@ -263,13 +263,13 @@ public class BaseWallActivity extends BA implements OnClickListener, OnItemClick
         tabs.addView(tab3);
 
         bottomDivider = new View(BaseWallActivity.this);
-        bottomDivider.setBackgroundDrawable(DrawableLoader.load(this, encodedField071));
+        bottomDivider.setBackgroundDrawable(DrawableLoader.load(this, DIVIDER_IMAGE));
         // The height 2 is in raw pixels. The top divider instead converts 2 dp.
         bottomDivider.setLayoutParams(new LinearLayout.LayoutParams(LayoutParams.FILL_PARENT, 2));
         /******************
         LISTVIEW
          ******************/
-        listView = new LV(this);
+        listView = new LoadMoreListView(this);
         listView.setId(0x109);
         // Weight 1 with FILL_PARENT height makes the list take whatever vertical space is left
         // below the header, the tabs and the dividers.
@@ -278,7 +278,7 @@ public class BaseWallActivity extends BA implements OnClickListener, OnItemClick
         // A transparent cache hint stops the list drawing a solid background while scrolling, so
         // the white root stays visible.
         listView.setCacheColorHint(0x00000000);
-        listView.setDivider(DrawableLoader.load(this, encodedField071)); //线的颜色
+        listView.setDivider(DrawableLoader.load(this, DIVIDER_IMAGE)); //线的颜色
         listView.setDividerHeight(DisplayUtil.dip2px(this, 2));
         listView.setOnItemClickListener(this);
         // Load-more is enabled from the start, and its requests go to onLoadMore in this class.
@@ -287,11 +287,11 @@ public class BaseWallActivity extends BA implements OnClickListener, OnItemClick
         /******************
         EMPTY VIEW
          ******************/
-        loader = new EmptyViewHelper(this);
-        emptyView = loader.getView();
+        emptyViewHelper = new EmptyViewHelper(this);
+        emptyView = emptyViewHelper.getView();
 
         // This activity receives the helper's callbacks.
-        loader.setListener(this);
+        emptyViewHelper.setListener(this);
 
         LinearLayout.LayoutParams emptyVlp = new LayoutParams(LayoutParams.FILL_PARENT, LayoutParams.FILL_PARENT);
         // The 20 px side margins are raw pixels, not dp, so they look narrower on denser screens.

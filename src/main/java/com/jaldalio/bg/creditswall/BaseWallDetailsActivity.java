@@ -14,7 +14,7 @@ import android.widget.RelativeLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
-import com.jaldalio.bg.view.builder.activity.BA;
+import com.jaldalio.bg.view.builder.activity.BaseActivity;
 import com.jaldalio.bg.view.builder.util.ReflectionUtil;
 import com.jaldalio.bg.view.builder.text.EncodedStrings;
 import com.jaldalio.bg.view.builder.util.ui.DensityUtil;
@@ -26,7 +26,7 @@ import com.jaldalio.bg.view.builder.view.ContentViewBuilder;
  * Detail screen built entirely in code. The public view fields are assigned only by buildLayout,
  * so they stay null until it has run.
  */
-public class BaseWallDetailsActivity extends BA implements View.OnClickListener{
+public class BaseWallDetailsActivity extends BaseActivity implements View.OnClickListener{
 
 	public LinearLayout headerLayout;
 	public TextView titleView;

@@ -82,7 +82,7 @@ public class CDA extends BaseWallDetailsActivity {
         } else if (v.getId() == 306) {
             CreditsWallBusinssDirector.getInstance().reportAd(ad);
             if (ad.getCtaType() == 2) {
-                String path = PrefsProvider.getInstance().getString(this, StorageKeys.storePrefix, downloadKey());
+                String path = PrefsProvider.getInstance().getString(this, StorageKeys.DOWNLOADS_PREFS, downloadKey());
                 if (!TextUtils.isEmpty(path) && new File(path).exists())
                     install(path);
                 else
@@ -130,7 +130,7 @@ public class CDA extends BaseWallDetailsActivity {
                         @Override
                         public void run() {
                             showProgress(false);
-                            PrefsProvider.getInstance().putString(CDA.this, StorageKeys.storePrefix, downloadKey(), file.getPath());
+                            PrefsProvider.getInstance().putString(CDA.this, StorageKeys.DOWNLOADS_PREFS, downloadKey(), file.getPath());
                             CreditsStorage.getInstance(CDA.this).incrementDownloadCount(ad.getPackageName());
                             install(file.getPath());
                         }

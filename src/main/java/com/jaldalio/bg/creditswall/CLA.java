@@ -66,7 +66,7 @@ public class CLA extends BaseWallActivity {
         creditsList = new ArrayList<CreditsWallAdInfo>();
         listView.setAdapter(adapter);
         showCredits();
-        IntentFilter filter = new IntentFilter(StorageKeys.reportEndpoint);
+        IntentFilter filter = new IntentFilter(StorageKeys.ACTION_CREDITS_CHANGED);
         if (Build.VERSION.SDK_INT >= 33)
             registerReceiver(creditsReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
         else

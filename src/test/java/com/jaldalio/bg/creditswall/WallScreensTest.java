@@ -132,7 +132,7 @@ public class WallScreensTest {
         Intent install = shadowOf(cda).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, install.getAction());
         assertEquals("application/vnd.android.package-archive", install.getType());
-        String path = PrefsProvider.getInstance().getString(app, StorageKeys.storePrefix,
+        String path = PrefsProvider.getInstance().getString(app, StorageKeys.DOWNLOADS_PREFS,
                 CreditsWallBusinssDirector.getInstance().getDownloadKeyPrefix() + ad.getDownloadKey());
         assertEquals(new File(path).getName(), install.getData().getLastPathSegment());
         assertTrue(new String(Files.readAllBytes(new File(path).toPath())).startsWith("APK stand-in of ad " + ad.getId()));
@@ -248,7 +248,7 @@ public class WallScreensTest {
         assertEquals(0, CreditsStorage.getInstance(app).getDownloadCount("com.demo.none"));
 
         File saved = File.createTempFile("saved", ".apk");
-        PrefsProvider.getInstance().putString(app, StorageKeys.storePrefix,
+        PrefsProvider.getInstance().putString(app, StorageKeys.DOWNLOADS_PREFS,
                 CreditsWallBusinssDirector.getInstance().getDownloadKeyPrefix() + ad.getDownloadKey(), saved.getPath());
         cda.actionButton.performClick();
         assertEquals(saved.getName(), shadowOf(cda).getNextStartedActivity().getData().getLastPathSegment());

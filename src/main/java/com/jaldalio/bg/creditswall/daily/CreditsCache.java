@@ -84,7 +84,7 @@ public class CreditsCache {
         } else {
             removeCredit(context, actionId, dailyLimit);
         }
-        context.sendBroadcast(new Intent(StorageKeys.reportEndpoint));
+        context.sendBroadcast(new Intent(StorageKeys.ACTION_CREDITS_CHANGED));
     }
 
     /**

@@ -39,7 +39,7 @@ public class CreditsStorage {
      * A missing balance reads as 0.
      */
     public int getCoins() {
-        String coinStr = PrefsHelper.get(context, StorageKeys.appVersionKey, StorageKeys.pkgKey, StorageKeys.modelKey);
+        String coinStr = PrefsHelper.get(context, StorageKeys.CREDITS_PREFS, StorageKeys.COINS_KEY, StorageKeys.PREFS_MODE);
         return !TextUtils.isEmpty(coinStr) ? Integer.parseInt(coinStr) : 0;
     }
 
@@ -72,7 +72,7 @@ public class CreditsStorage {
     }
 
     public int getTodayInstall() {
-        String todayInstalledStr = PrefsHelper.getOrDefault(context, StorageKeys.buildKey, "todayinstall", StorageKeys.modelKey, "0");
+        String todayInstalledStr = PrefsHelper.getOrDefault(context, StorageKeys.DAILY_PREFS, "todayinstall", StorageKeys.PREFS_MODE, "0");
         return Integer.parseInt(todayInstalledStr);
     }
 
@@ -80,21 +80,21 @@ public class CreditsStorage {
      * When never set, the daily cap defaults to 6.
      */
     public int getMostDownload() {
-        String mostDownLoadStr = PrefsHelper.getOrDefault(context, StorageKeys.buildKey, "mostdownload", StorageKeys.modelKey, "6");
+        String mostDownLoadStr = PrefsHelper.getOrDefault(context, StorageKeys.DAILY_PREFS, "mostdownload", StorageKeys.PREFS_MODE, "6");
         return Integer.parseInt(mostDownLoadStr);
     }
 
     public long getCurrentDate() {
-        String date = PrefsHelper.getOrDefault(context, StorageKeys.buildKey, "currentDate", StorageKeys.modelKey, "0");
+        String date = PrefsHelper.getOrDefault(context, StorageKeys.DAILY_PREFS, "currentDate", StorageKeys.PREFS_MODE, "0");
         return Long.parseLong(date);
     }
 
     public void setMostDownload(int download) {
-        PrefsHelper.put(context, StorageKeys.buildKey, "mostdownload", StorageKeys.modelKey, String.valueOf(download));
+        PrefsHelper.put(context, StorageKeys.DAILY_PREFS, "mostdownload", StorageKeys.PREFS_MODE, String.valueOf(download));
     }
 
     public void setCurrentDate(long cateDate) {
-        PrefsHelper.put(context, StorageKeys.buildKey, "currentDate", StorageKeys.modelKey, String.valueOf(cateDate));
+        PrefsHelper.put(context, StorageKeys.DAILY_PREFS, "currentDate", StorageKeys.PREFS_MODE, String.valueOf(cateDate));
     }
 
     /**
@@ -102,10 +102,10 @@ public class CreditsStorage {
      */
     public void updateTodayInstall(boolean reset) {
         if (reset) {
-            PrefsHelper.put(context, StorageKeys.buildKey, "todayinstall", StorageKeys.modelKey, "0");
+            PrefsHelper.put(context, StorageKeys.DAILY_PREFS, "todayinstall", StorageKeys.PREFS_MODE, "0");
         } else {
             int todayInstall = getTodayInstall();
-            PrefsHelper.put(context, StorageKeys.buildKey, "todayinstall", StorageKeys.modelKey, String.valueOf(todayInstall + 1));
+            PrefsHelper.put(context, StorageKeys.DAILY_PREFS, "todayinstall", StorageKeys.PREFS_MODE, String.valueOf(todayInstall + 1));
         }
     }
 
@@ -113,17 +113,17 @@ public class CreditsStorage {
      * Any stored value other than "0" counts as registered. An unset id reads as "0".
      */
     public boolean isRegistered(int id) {
-        String registered = PrefsHelper.getOrDefault(context, StorageKeys.buildKey, id + "isRegistered", StorageKeys.modelKey, "0");
+        String registered = PrefsHelper.getOrDefault(context, StorageKeys.DAILY_PREFS, id + "isRegistered", StorageKeys.PREFS_MODE, "0");
         int value = Integer.parseInt(registered);
         return (value != 0);
     }
 
     public void setRegistered(int id) {
-        PrefsHelper.put(context, StorageKeys.buildKey, id + "isRegistered", StorageKeys.modelKey, "1");
+        PrefsHelper.put(context, StorageKeys.DAILY_PREFS, id + "isRegistered", StorageKeys.PREFS_MODE, "1");
     }
 
     public int getDownloadCount(String pkg) {
-        String countStr = PrefsHelper.getOrDefault(context, StorageKeys.appVersionKey, pkg + StorageKeys.downloadPathKey, StorageKeys.modelKey, "0");
+        String countStr = PrefsHelper.getOrDefault(context, StorageKeys.CREDITS_PREFS, pkg + StorageKeys.DOWNLOAD_COUNT_SUFFIX, StorageKeys.PREFS_MODE, "0");
         return Integer.parseInt(countStr);
     }
 
@@ -131,68 +131,68 @@ public class CreditsStorage {
      * For example, 24 hours adds 86,400,000 ms.
      */
     public void setNextAvailableTime(String pkg, int hoursFromNow) {
-        PrefsHelper.put(context, StorageKeys.appVersionKey, pkg + StorageKeys.downloadStateKey, StorageKeys.modelKey, (System.currentTimeMillis() + hoursFromNow * 60L * 60 * 1000) + "");
+        PrefsHelper.put(context, StorageKeys.CREDITS_PREFS, pkg + StorageKeys.NEXT_TIME_SUFFIX, StorageKeys.PREFS_MODE, (System.currentTimeMillis() + hoursFromNow * 60L * 60 * 1000) + "");
     }
 
     /**
      * Reads the key written by setNextAvailableTime and returns 0 when nothing is stored.
      */
     public long getInstallTime(String pkg) {
-        String timeStr = PrefsHelper.get(context, StorageKeys.appVersionKey, pkg + StorageKeys.downloadStateKey, StorageKeys.modelKey);
+        String timeStr = PrefsHelper.get(context, StorageKeys.CREDITS_PREFS, pkg + StorageKeys.NEXT_TIME_SUFFIX, StorageKeys.PREFS_MODE);
         return TextUtils.isEmpty(timeStr) ? 0 : Long.parseLong(timeStr);
     }
 
     public void incrementDownloadCount(String pkg) {
         int downloadCount = getDownloadCount(pkg);
-        PrefsHelper.put(context, StorageKeys.appVersionKey, pkg + StorageKeys.downloadPathKey, StorageKeys.modelKey, String.valueOf(downloadCount + 1));
+        PrefsHelper.put(context, StorageKeys.CREDITS_PREFS, pkg + StorageKeys.DOWNLOAD_COUNT_SUFFIX, StorageKeys.PREFS_MODE, String.valueOf(downloadCount + 1));
     }
 
     /**
      * A rate of 1, the default, leaves credits unchanged.
      */
     public double getExchangeRate() {
-        PrefsHelper.getOrDefault(context, StorageKeys.appVersionKey, StorageKeys.downloadUrlKey, StorageKeys.modelKey, "1");
-        double exchangeRate = Double.parseDouble(PrefsHelper.getOrDefault(context, StorageKeys.appVersionKey, StorageKeys.downloadUrlKey, StorageKeys.modelKey, "1"));
+        PrefsHelper.getOrDefault(context, StorageKeys.CREDITS_PREFS, StorageKeys.EXCHANGE_RATE_KEY, StorageKeys.PREFS_MODE, "1");
+        double exchangeRate = Double.parseDouble(PrefsHelper.getOrDefault(context, StorageKeys.CREDITS_PREFS, StorageKeys.EXCHANGE_RATE_KEY, StorageKeys.PREFS_MODE, "1"));
         Log.e("tag", "getRate = " + exchangeRate);
         return exchangeRate;
     }
 
     public void setExchangeRate(double rate) {
         Log.e("tag", "exchangeRate = " + rate);
-        PrefsHelper.put(context, StorageKeys.appVersionKey, StorageKeys.downloadUrlKey, StorageKeys.modelKey, rate + "");
+        PrefsHelper.put(context, StorageKeys.CREDITS_PREFS, StorageKeys.EXCHANGE_RATE_KEY, StorageKeys.PREFS_MODE, rate + "");
     }
 
     public void setCoins(int coins) {
-        PrefsHelper.put(context, StorageKeys.appVersionKey, StorageKeys.pkgKey, StorageKeys.modelKey, coins + "");
+        PrefsHelper.put(context, StorageKeys.CREDITS_PREFS, StorageKeys.COINS_KEY, StorageKeys.PREFS_MODE, coins + "");
     }
 
     public boolean isInstalled(String pkg) {
-        String isInstalled = PrefsHelper.getOrDefault(context, StorageKeys.appVersionKey, pkg + "isInstall", StorageKeys.modelKey, "false");
+        String isInstalled = PrefsHelper.getOrDefault(context, StorageKeys.CREDITS_PREFS, pkg + "isInstall", StorageKeys.PREFS_MODE, "false");
         return TextUtils.equals("true", isInstalled);
     }
 
     public void setInstalled(String pkg) {
-        PrefsHelper.put(context, StorageKeys.appVersionKey, pkg + "isInstall", StorageKeys.modelKey, "true");
+        PrefsHelper.put(context, StorageKeys.CREDITS_PREFS, pkg + "isInstall", StorageKeys.PREFS_MODE, "true");
     }
 
     public boolean isInstalledOtherChannel(String pkg) {
-        String isInstalled = PrefsHelper.getOrDefault(context, StorageKeys.appVersionKey, pkg + "isInstallOtherChannel", StorageKeys.modelKey, "false");
+        String isInstalled = PrefsHelper.getOrDefault(context, StorageKeys.CREDITS_PREFS, pkg + "isInstallOtherChannel", StorageKeys.PREFS_MODE, "false");
         return TextUtils.equals("true", isInstalled);
     }
 
     public void setInstalledOtherChannel(String pkg) {
-        PrefsHelper.put(context, StorageKeys.appVersionKey, pkg + "isInstallOtherChannel", StorageKeys.modelKey, "true");
+        PrefsHelper.put(context, StorageKeys.CREDITS_PREFS, pkg + "isInstallOtherChannel", StorageKeys.PREFS_MODE, "true");
     }
 
     public void setPointsName(String name) {
-        PrefsHelper.put(context, StorageKeys.appVersionKey, StorageKeys.installKey, StorageKeys.modelKey, name);
+        PrefsHelper.put(context, StorageKeys.CREDITS_PREFS, StorageKeys.POINTS_NAME_KEY, StorageKeys.PREFS_MODE, name);
     }
 
     /**
      * Falls back to the built-in name when none has been set.
      */
     public String getPointsName() {
-        String name = PrefsHelper.getOrDefault(context, StorageKeys.appVersionKey, StorageKeys.installKey, StorageKeys.modelKey, "\u79ef\u5206");
+        String name = PrefsHelper.getOrDefault(context, StorageKeys.CREDITS_PREFS, StorageKeys.POINTS_NAME_KEY, StorageKeys.PREFS_MODE, "\u79ef\u5206");
         if (TextUtils.equals(EncodedStrings.defaultPointsName, name)) {
             name = EncodedStrings.defaultPointsName;
         }
@@ -212,14 +212,14 @@ public class CreditsStorage {
         Gson converter = new Gson();
         String json = converter.toJson(adList);
 
-        PrefsHelper.put(context, StorageKeys.appVersionKey, StorageKeys.downloadFileKey, StorageKeys.modelKey, json);
+        PrefsHelper.put(context, StorageKeys.CREDITS_PREFS, StorageKeys.INSTALL_ADS_KEY, StorageKeys.PREFS_MODE, json);
     }
 
     /**
      * Returns null when nothing is saved, and AdLoader then shows an empty list for type 3.
      */
     public List<CreditsWallAdInfo> getSavedAdList() {
-        String json = PrefsHelper.get(context, StorageKeys.appVersionKey, StorageKeys.downloadFileKey, StorageKeys.modelKey);
+        String json = PrefsHelper.get(context, StorageKeys.CREDITS_PREFS, StorageKeys.INSTALL_ADS_KEY, StorageKeys.PREFS_MODE);
         if (TextUtils.isEmpty(json))
             return null;
 

@@ -9,33 +9,33 @@ import android.content.Context;
 final class CreditsTask
   implements Runnable
 {
-  final Integer adId;
-  final String action;
+  final Integer waitTime;
+  final String description;
   final Context context;
   final Integer credits;
-  final boolean isIncremental;
-  final Integer maxDailyCredits;
-  final String offerAppName;
-  final String offerPackage;
+  final boolean dailyLimit;
+  final Integer actionId;
+  final String appName;
+  final String packageName;
 
   /**
-   * The first two Integers are adId and then credits. Swapping them still compiles.
+   * The first two Integers are the wait and then the credit. Swapping them still compiles.
    */
-  CreditsTask(Integer paramInteger1, Integer paramInteger2, Context paramContext, boolean paramBoolean, Integer paramInteger3, String paramString1, String paramString2, String paramString3)
+  CreditsTask(Integer waitTime, Integer credits, Context context, boolean dailyLimit, Integer actionId, String packageName, String appName, String description)
   {
-    this.adId = paramInteger1;
-    this.credits = paramInteger2;
-    this.context = paramContext;
-    this.isIncremental = paramBoolean;
-    this.maxDailyCredits = paramInteger3;
-    this.offerPackage = paramString1;
-    this.offerAppName = paramString2;
-    this.action = paramString3;
+    this.waitTime = waitTime;
+    this.credits = credits;
+    this.context = context;
+    this.dailyLimit = dailyLimit;
+    this.actionId = actionId;
+    this.packageName = packageName;
+    this.appName = appName;
+    this.description = description;
   }
 
   @Override
   public void run()
   {
-    CreditsCache.grantCredit(this.context, this.isIncremental, this.credits, this.maxDailyCredits, this.offerPackage, this.offerAppName, this.action);
+    CreditsCache.grantCredit(this.context, this.dailyLimit, this.credits, this.actionId, this.packageName, this.appName, this.description);
   }
 }

@@ -129,7 +129,7 @@ public class AdLoader implements NodeListener {
                         installs.get(i).setStatus(0);
                         installs.get(i).setTipText(EncodedStrings.notInstalledTip);
                         installs.get(i).setActionText(EncodedStrings.pendingText);
-                        String filePath = PrefsProvider.getInstance().getString(context, StorageKeys.storePrefix, CreditsWallBusinssDirector.getInstance().getDownloadKeyPrefix() + installs.get(i).getDownloadKey());
+                        String filePath = PrefsProvider.getInstance().getString(context, StorageKeys.DOWNLOADS_PREFS, CreditsWallBusinssDirector.getInstance().getDownloadKeyPrefix() + installs.get(i).getDownloadKey());
                         // A stored download path whose file still exists switches the tip to the
                         // downloaded text.
                         if (!TextUtils.isEmpty(filePath)) {

@@ -14,7 +14,7 @@ import com.jaldalio.bg.view.builder.text.EncodedStrings;
  */
 public class CreditsWall
 {
-  private static CreditsWall creditsVallView = null;
+  private static CreditsWall instance = null;
   private static CreditsCallBackListener listener = null;
   private static boolean sDebug = false;
   private static int visibility = 0;
@@ -25,9 +25,9 @@ public class CreditsWall
 
   public static synchronized CreditsWall getInstance()
   {
-    if (creditsVallView == null)
-      creditsVallView = new CreditsWall();
-    return creditsVallView;
+    if (instance == null)
+      instance = new CreditsWall();
+    return instance;
   }
 
   public static boolean isDebug()

@@ -18,7 +18,7 @@ import com.jaldalio.bg.view.builder.util.ui.DisplayUtils;
  */
 public class PTA extends Activity
 {
-  private int credits;
+  private int mostDownload;
   long lastKeyTime = 0L;
 
   public void buildLayout()
@@ -26,7 +26,7 @@ public class PTA extends Activity
     Intent localIntent = getIntent();
     boolean bool = localIntent.getBooleanExtra(EncodedStrings.EXTRA_LIMIT_REACHED, false);
     if (bool)
-      this.credits = localIntent.getIntExtra(EncodedStrings.EXTRA_MOST_DOWNLOAD, 6);
+      this.mostDownload = localIntent.getIntExtra(EncodedStrings.EXTRA_MOST_DOWNLOAD, 6);
     RelativeLayout localRelativeLayout1 = new RelativeLayout(this);
     localRelativeLayout1.setLayoutParams(new RelativeLayout.LayoutParams(-1, -1));
     RelativeLayout localRelativeLayout2 = new RelativeLayout(this);
@@ -49,7 +49,7 @@ public class PTA extends Activity
     localLayoutParams3.addRule(15);
     String str;
     if (bool)
-      str = EncodedStrings.LIMIT_TEXT_PREFIX + this.credits + EncodedStrings.LIMIT_TEXT_SUFFIX + "\n" + EncodedStrings.LIMIT_TEXT_BOTTOM;
+      str = EncodedStrings.LIMIT_TEXT_PREFIX + this.mostDownload + EncodedStrings.LIMIT_TEXT_SUFFIX + "\n" + EncodedStrings.LIMIT_TEXT_BOTTOM;
     else
       str = EncodedStrings.NO_LIMIT_TEXT_TOP + "\n" + EncodedStrings.NO_LIMIT_TEXT_BOTTOM;
     localTextView.setText(str);

@@ -75,7 +75,7 @@ public class CreditsWallTest {
         assertEquals(20, calls.get(0).getCredits());
         assertEquals("天气小帮手", calls.get(0).getAppName());
         assertEquals("com.demo.tianqi", calls.get(0).getAppPackage());
-        assertTrue(shadowOf(app).getBroadcastIntents().stream().anyMatch(i -> StorageKeys.reportEndpoint.equals(i.getAction())));
+        assertTrue(shadowOf(app).getBroadcastIntents().stream().anyMatch(i -> StorageKeys.ACTION_CREDITS_CHANGED.equals(i.getAction())));
         assertEquals(0, CreditsCache.getCredits(app).size());
     }
 

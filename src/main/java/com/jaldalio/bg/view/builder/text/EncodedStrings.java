@@ -7,19 +7,19 @@ package com.jaldalio.bg.view.builder.text;
 public class EncodedStrings {
 
     /** The wall: title, tabs and images. */
-    public static final String encodedField054 = "积分墙";
-    public static final String encodedField055 = "热门应用";
-    public static final String encodedField056 = "精品推荐";
-    public static final String encodedField057 = "安装记录";
-    public static final String encodedField068 = "bg/back.png";
-    public static final String encodedField069 = "bg/arrow.png";
-    public static final String encodedField071 = "bg/divider.png";
-    public static final String encodedField072 = "bg/tab_divider.png";
-    public static final String encodedField073 = "bg/indicator.png";
+    public static final String WALL_TITLE = "积分墙";
+    public static final String TAB_HOT = "热门应用";
+    public static final String TAB_RECOMMENDED = "精品推荐";
+    public static final String TAB_INSTALLS = "安装记录";
+    public static final String BACK_IMAGE = "bg/back.png";
+    public static final String ARROW_IMAGE = "bg/arrow.png";
+    public static final String DIVIDER_IMAGE = "bg/divider.png";
+    public static final String TAB_DIVIDER_IMAGE = "bg/tab_divider.png";
+    public static final String INDICATOR_IMAGE = "bg/indicator.png";
 
     /** The details screen. */
-    public static final String backButtonImage = encodedField068;
-    public static final String dividerImage = encodedField071;
+    public static final String backButtonImage = BACK_IMAGE;
+    public static final String dividerImage = DIVIDER_IMAGE;
     public static final String actionImage = "bg/action.png";
     public static final String actionPressedImage = "bg/action_pressed.png";
 

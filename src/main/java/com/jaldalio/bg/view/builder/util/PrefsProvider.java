@@ -16,10 +16,10 @@ public class PrefsProvider {
     }
 
     public String getString(Context context, String file, String key) {
-        return PrefsHelper.get(context, file, key, StorageKeys.modelKey);
+        return PrefsHelper.get(context, file, key, StorageKeys.PREFS_MODE);
     }
 
     public void putString(Context context, String file, String key, String value) {
-        PrefsHelper.put(context, file, key, StorageKeys.modelKey, value);
+        PrefsHelper.put(context, file, key, StorageKeys.PREFS_MODE, value);
     }
 }

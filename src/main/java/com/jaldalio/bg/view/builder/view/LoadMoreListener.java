@@ -1,7 +1,7 @@
 package com.jaldalio.bg.view.builder.view;
 
 /**
- * Told by LV when the list has been scrolled to its last item.
+ * Told by LoadMoreListView when the list has been scrolled to its last item.
  */
 public interface LoadMoreListener {
 

@@ -8,13 +8,13 @@ import android.widget.ListView;
  * A ListView that asks its LoadMoreListener for more once its last item is shown, at most once
  * for each number of items, while load-more is on.
  */
-public class LV extends ListView implements AbsListView.OnScrollListener {
+public class LoadMoreListView extends ListView implements AbsListView.OnScrollListener {
 
     private boolean canLoadMore;
     private LoadMoreListener loadMoreListener;
     private int askedAt = -1;
 
-    public LV(Context context) {
+    public LoadMoreListView(Context context) {
         super(context);
         setOnScrollListener(this);
     }

@@ -7,7 +7,7 @@ import android.view.Window;
 /**
  * Base of the SDK's screens. They draw their own header, so the window has no title bar.
  */
-public class BA extends Activity {
+public class BaseActivity extends Activity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
