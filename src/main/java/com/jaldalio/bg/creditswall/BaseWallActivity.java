@@ -80,7 +80,7 @@ public class BaseWallActivity extends BaseActivity implements OnClickListener, O
         topView.setBackgroundColor(Color.rgb(179, 201, 103));
         LinearLayout.LayoutParams topViewLp = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.FILL_PARENT, DisplayUtil.dip2px(this, 53.3f));
         topView.setId(153);
-        topView.setGravity(Gravity.CENTER | Gravity.CENTER);
+        topView.setGravity(Gravity.CENTER);
 
         //返回键
         backButton = new Button(BaseWallActivity.this);
@@ -98,7 +98,7 @@ public class BaseWallActivity extends BaseActivity implements OnClickListener, O
         // Filling the whole header centres the title across the full width, not just in the space
         // beside the back button.
         topTitle.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.FILL_PARENT, RelativeLayout.LayoutParams.FILL_PARENT));
-        topTitle.setGravity(Gravity.CENTER | Gravity.CENTER);
+        topTitle.setGravity(Gravity.CENTER);
         topTitle.setText(WALL_TITLE);
         topTitle.setTextSize(18.6f);
         topTitle.setTextColor(Color.WHITE);
@@ -163,7 +163,7 @@ public class BaseWallActivity extends BaseActivity implements OnClickListener, O
         tabText.setText(TAB_HOT);
         tabText.setTextSize(18.0f);
         tabText.setTextColor(Color.rgb(129, 171, 45));
-        tabText.setGravity(Gravity.CENTER | Gravity.CENTER);
+        tabText.setGravity(Gravity.CENTER);
         tab.addView(tabText);
         //tab下标
         tabIndicatorOne = new TextView(this);
@@ -202,7 +202,7 @@ public class BaseWallActivity extends BaseActivity implements OnClickListener, O
         tab2TextV.setTextSize(18.0f);
         tab2TextV.setTextColor(Color.rgb(129, 171, 45));
         tab2TextV.setBackgroundColor(Color.TRANSPARENT);
-        tab2TextV.setGravity(Gravity.CENTER | Gravity.CENTER);
+        tab2TextV.setGravity(Gravity.CENTER);
 
         tab2.addView(tab2TextV);
 
@@ -247,7 +247,7 @@ public class BaseWallActivity extends BaseActivity implements OnClickListener, O
         tabThreeText.setTextSize(18.0f);
         tabThreeText.setTextColor(Color.rgb(129, 171, 45));
         tabThreeText.setBackgroundColor(Color.TRANSPARENT);
-        tabThreeText.setGravity(Gravity.CENTER | Gravity.CENTER);
+        tabThreeText.setGravity(Gravity.CENTER);
         tab3.addView(tabThreeText);
         tabIndicatorThree = new TextView(this);
         tabIndicatorThree.setId(0x108);
@@ -277,7 +277,7 @@ public class BaseWallActivity extends BaseActivity implements OnClickListener, O
 
         // A transparent cache hint stops the list drawing a solid background while scrolling, so
         // the white root stays visible.
-        listView.setCacheColorHint(0x00000000);
+        listView.setCacheColorHint(Color.TRANSPARENT);
         listView.setDivider(DrawableLoader.load(this, DIVIDER_IMAGE)); //线的颜色
         listView.setDividerHeight(DisplayUtil.dip2px(this, 2));
         listView.setOnItemClickListener(this);

@@ -99,7 +99,7 @@ public class BaseWallDetailsActivity extends BaseActivity implements View.OnClic
 		titleView.setTextSize(18.6f);
 		titleView.setSingleLine(true);
 		titleView.getPaint().setFakeBoldText(true);
-		titleView.setEllipsize(TextUtils.TruncateAt.valueOf("END"));
+		titleView.setEllipsize(TextUtils.TruncateAt.END);
 		titleView.setTextColor(Color.WHITE);
 		// Weight 1 lets the title take whatever width is left between the two fixed 48dp views.
 		LinearLayout.LayoutParams titleParams = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT, 1);
@@ -180,7 +180,7 @@ public class BaseWallDetailsActivity extends BaseActivity implements View.OnClic
 		primaryText.setPadding(15, 0, 10, 0);
 		primaryText.setTextSize(16.0f);
 		primaryText.setSingleLine(true);
-		primaryText.setEllipsize(TextUtils.TruncateAt.valueOf("END"));
+		primaryText.setEllipsize(TextUtils.TruncateAt.END);
 		primaryText.setTextColor(Color.rgb(93, 79, 61));
 		primaryText.setLayoutParams(new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT, 1));
 		/*
@@ -190,7 +190,7 @@ public class BaseWallDetailsActivity extends BaseActivity implements View.OnClic
 		secondaryText.setId(293);
 		secondaryText.setPadding(15, 0, 0, 0);
 		secondaryText.setSingleLine(true);
-		secondaryText.setEllipsize(TextUtils.TruncateAt.valueOf("END"));
+		secondaryText.setEllipsize(TextUtils.TruncateAt.END);
 		secondaryText.setTextSize(12);
 		secondaryText.setTextColor(Color.rgb(128, 115, 103));
 		secondaryText.setLayoutParams(new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));

@@ -16,8 +16,8 @@ public class DailyCreditChecker
     if (paramContext != null)
     {
       resetDailyIfNeeded(paramContext);
-      int i = CreditsStorage.getInstance(paramContext).getMostDownload();
-      if (CreditsStorage.getInstance(paramContext).getTodayInstall() >= i)
+      int mostDownload = CreditsStorage.getInstance(paramContext).getMostDownload();
+      if (CreditsStorage.getInstance(paramContext).getTodayInstall() >= mostDownload)
         bool = true;
     }
     return bool;
@@ -27,15 +27,15 @@ public class DailyCreditChecker
   public static void resetDailyIfNeeded(Context paramContext)
   {
     Calendar localCalendar = Calendar.getInstance();
-    localCalendar.set(11, 7);
-    localCalendar.set(12, 0);
-    localCalendar.set(13, 0);
+    localCalendar.set(Calendar.HOUR_OF_DAY, 7);
+    localCalendar.set(Calendar.MINUTE, 0);
+    localCalendar.set(Calendar.SECOND, 0);
     // Milliseconds are not cleared, so dividing by 1000 drops them. The key then stays the same
     // for every call on one local date.
-    long l = localCalendar.getTimeInMillis() / 1000L;
-    if (l != CreditsStorage.getInstance(paramContext).getCurrentDate())
+    long dayStart = localCalendar.getTimeInMillis() / 1000L;
+    if (dayStart != CreditsStorage.getInstance(paramContext).getCurrentDate())
     {
-      CreditsStorage.getInstance(paramContext).setCurrentDate(l);
+      CreditsStorage.getInstance(paramContext).setCurrentDate(dayStart);
       CreditsStorage.getInstance(paramContext).updateTodayInstall(true);
     }
     localCalendar.clear();
@@ -47,10 +47,10 @@ public class DailyCreditChecker
     if (paramContext != null)
     {
       resetDailyIfNeeded(paramContext);
-      int i = CreditsStorage.getInstance(paramContext).getMostDownload();
+      int mostDownload = CreditsStorage.getInstance(paramContext).getMostDownload();
       // Succeeds only when the count equals the limit exactly. A count above the limit returns
       // false.
-      if (CreditsStorage.getInstance(paramContext).getTodayInstall() == i)
+      if (CreditsStorage.getInstance(paramContext).getTodayInstall() == mostDownload)
       {
         CreditsStorage.getInstance(paramContext).updateTodayInstall(false);
         bool = true;

@@ -282,7 +282,7 @@ public class AdLoader implements NodeListener {
      * way. A type's loading flag is cleared only by a response whose request category matches, and
      * until then further requests for that type are ignored.
      */
-    public synchronized void requestAds(int priority, int adType, boolean isLoadMore) {
+    public synchronized void requestAds(int page, int adType, boolean isLoadMore) {
         this.loadMore = isLoadMore;
         this.adType = adType;
 
@@ -294,10 +294,10 @@ public class AdLoader implements NodeListener {
 
         if (adType == 1 && !firstLoading) {
             firstLoading = true;
-            CreditsWallBusinssDirector.getInstance().loadAdWithParams(adType, priority, this);
+            CreditsWallBusinssDirector.getInstance().loadAdWithParams(adType, page, this);
         } else if (adType == 2 && !secondLoading) {
             secondLoading = true;
-            CreditsWallBusinssDirector.getInstance().loadAdWithParams(adType, priority, this);
+            CreditsWallBusinssDirector.getInstance().loadAdWithParams(adType, page, this);
         }
     }
 

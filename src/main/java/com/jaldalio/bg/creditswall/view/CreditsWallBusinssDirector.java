@@ -55,13 +55,13 @@ public class CreditsWallBusinssDirector extends BusinessDirector<CreditsWallAdIn
   }
 
   @Override
-  public void onResponse(NodeHandle paramNodeHandle, int paramInt, RootNode<?> paramRootNode1, RootNode<?> paramRootNode2)
+  public void onResponse(NodeHandle handle, int type, RootNode<?> request, RootNode<?> response)
   {
-    super.onResponse(paramNodeHandle, paramInt, paramRootNode1, paramRootNode2);
+    super.onResponse(handle, type, request, response);
     // Only response type 7 with at least one action is handled, and only the first action is used.
-    if ((paramInt == 7) && (paramRootNode1 != null) && (paramRootNode1.getActionNode().getActions() != null) && (paramRootNode1.getActionNode().getActions().size() != 0))
+    if ((type == 7) && (request != null) && (request.getActionNode().getActions() != null) && (request.getActionNode().getActions().size() != 0))
     {
-      Action localAction = (Action)paramRootNode1.getActionNode().getActions().get(0);
+      Action localAction = request.getActionNode().getActions().get(0);
       if (localAction != null)
       {
         // The ad id is marked registered before the status check, so this also happens for a
@@ -69,18 +69,18 @@ public class CreditsWallBusinssDirector extends BusinessDirector<CreditsWallAdIn
         CreditsStorage.getInstance(getContext()).setRegistered(localAction.getAdId().intValue());
         // A request counts as failed only when the code is not 200 and success is also false.
         // Either one alone lets the credit path run.
-        if ((paramNodeHandle != null) && (paramNodeHandle.code != 200) && (!paramNodeHandle.success))
+        if ((handle != null) && (handle.code != 200) && (!handle.success))
         {
           if (getContext() != null)
-            Toast.makeText(getContext(), EncodedStrings.REQUEST_FAILED_TEXT, 1).show();
+            Toast.makeText(getContext(), EncodedStrings.REQUEST_FAILED_TEXT, Toast.LENGTH_LONG).show();
         }
-        else if ((paramRootNode2 != null) && (paramRootNode2.getBody() != null))
+        else if ((response != null) && (response.getBody() != null))
         {
           // Credits are scheduled only when the data carries both an id and a credit amount.
-          if ((paramRootNode2.getBody().getId() != null) && (paramRootNode2.getBody().getCredits() != null))
-            CreditsCache.scheduleCredit(getContext(), true, paramRootNode2.getBody().getCredits(), paramRootNode2.getBody().getWait(), localAction.getAdId(), localAction.getPackageName(), localAction.getAppName(), StorageKeys.CREDIT_ACTION);
+          if ((response.getBody().getId() != null) && (response.getBody().getCredits() != null))
+            CreditsCache.scheduleCredit(getContext(), true, response.getBody().getCredits(), response.getBody().getWait(), localAction.getAdId(), localAction.getPackageName(), localAction.getAppName(), StorageKeys.CREDIT_ACTION);
         }
-        else if ((paramRootNode2 != null) && (paramRootNode2.getBody() == null))
+        else if ((response != null) && (response.getBody() == null))
         {
           CreditsStorage.getInstance(getContext()).setRegistered(localAction.getAdId().intValue());
         }
@@ -106,9 +106,9 @@ public class CreditsWallBusinssDirector extends BusinessDirector<CreditsWallAdIn
       if (getContext() != null)
       {
         Intent localIntent = new Intent(getContext(), PTA.class);
-        // FLAG_ACTIVITY_NEW_TASK lets the director's context start the activity even when it is
-        // not an Activity.
-        localIntent.setFlags(268435456);
+        // A new task lets the director's context start the activity even when it is not an
+        // Activity.
+        localIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         if (DailyCreditChecker.isDailyLimitReached(getContext()))
         {
           localIntent.putExtra(EncodedStrings.EXTRA_LIMIT_REACHED, true);
@@ -213,25 +213,25 @@ public class CreditsWallBusinssDirector extends BusinessDirector<CreditsWallAdIn
     }
   }
 
-  public void loadActionNode(int paramInt, NodeListener paramNodeListener)
+  public void loadActionNode(int adId, NodeListener paramNodeListener)
   {
-    request(StorageKeys.KEY_QUERY, createStatusNode(paramInt), paramNodeListener, false);
+    request(StorageKeys.KEY_QUERY, createStatusNode(adId), paramNodeListener, false);
   }
 
-  public void loadAdForPackage(String paramString1, String paramString2, Integer paramInteger, int paramInt, NodeListener paramNodeListener)
+  public void loadAdForPackage(String packageName, String keyword, Integer adType, int page, NodeListener paramNodeListener)
   {
-    // paramInteger must not be null; it is unboxed here.
-    RootNode<CreditsWallAdInfo> localRootNode = createAdNode(paramInteger.intValue());
-    localRootNode.setParams(NodeFactory.build(getContext(), paramInteger, paramInt, paramString1, paramString2));
+    // adType must not be null; it is unboxed here.
+    RootNode<CreditsWallAdInfo> localRootNode = createAdNode(adType.intValue());
+    localRootNode.setParams(NodeFactory.build(getContext(), adType, page, packageName, keyword));
     request(StorageKeys.KEY_REPORT, localRootNode, paramNodeListener, false);
   }
 
-  public void loadAdWithParams(int paramInt1, int paramInt2, NodeListener paramNodeListener)
+  public void loadAdWithParams(int adType, int page, NodeListener paramNodeListener)
   {
-    RootNode<CreditsWallAdInfo> localRootNode = createAdNode(paramInt1);
-    // paramInt1 both builds the node and becomes its ad type.
-    localRootNode.getBody().setCategory(Integer.valueOf(paramInt1));
-    localRootNode.getBody().setPageIndex(Integer.valueOf(paramInt2));
+    RootNode<CreditsWallAdInfo> localRootNode = createAdNode(adType);
+    // adType both builds the node and becomes its ad type.
+    localRootNode.getBody().setCategory(adType);
+    localRootNode.getBody().setPageIndex(page);
     request(StorageKeys.KEY_LOAD, localRootNode, paramNodeListener, false);
   }
 
@@ -246,7 +246,7 @@ public class CreditsWallBusinssDirector extends BusinessDirector<CreditsWallAdIn
       BillingContext.getInstance(getContext()).init();
       this.launchIntent = new Intent();
       this.launchIntent.setClass(paramContext, CLA.class);
-      this.launchIntent.setFlags(268435456);
+      this.launchIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
       setReady(true);
     }
     // Pending credits are restored even when the context is null. The parent's result is returned

@@ -5,7 +5,9 @@ import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Handler;
+import android.view.Gravity;
 import android.view.KeyEvent;
+import android.view.ViewGroup.LayoutParams;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
@@ -28,32 +30,32 @@ public class PTA extends Activity
     if (bool)
       this.mostDownload = localIntent.getIntExtra(EncodedStrings.EXTRA_MOST_DOWNLOAD, 6);
     RelativeLayout localRelativeLayout1 = new RelativeLayout(this);
-    localRelativeLayout1.setLayoutParams(new RelativeLayout.LayoutParams(-1, -1));
+    localRelativeLayout1.setLayoutParams(new RelativeLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
     RelativeLayout localRelativeLayout2 = new RelativeLayout(this);
     localRelativeLayout2.setBackgroundColor(Color.rgb(179, 201, 103));
     // A 290x75 dp green box is centred on screen. The 10 px margins below leave a green border
     // around the white inner panel.
     RelativeLayout.LayoutParams localLayoutParams1 = new RelativeLayout.LayoutParams(DisplayUtils.dpToPx(this, 290.0F), DisplayUtils.dpToPx(this, 75.0F));
-    localLayoutParams1.addRule(14);
-    localLayoutParams1.addRule(15);
+    localLayoutParams1.addRule(RelativeLayout.CENTER_HORIZONTAL);
+    localLayoutParams1.addRule(RelativeLayout.CENTER_VERTICAL);
     RelativeLayout localRelativeLayout3 = new RelativeLayout(this);
-    RelativeLayout.LayoutParams localLayoutParams2 = new RelativeLayout.LayoutParams(-1, -1);
+    RelativeLayout.LayoutParams localLayoutParams2 = new RelativeLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
     localLayoutParams2.setMargins(10, 10, 10, 10);
     localRelativeLayout3.setLayoutParams(localLayoutParams2);
-    localRelativeLayout3.setBackgroundColor(-1);
+    localRelativeLayout3.setBackgroundColor(Color.WHITE);
     TextView localTextView = new TextView(this);
     localTextView.setTextSize(15.0F);
     localTextView.setTextColor(Color.rgb(128, 115, 103));
-    RelativeLayout.LayoutParams localLayoutParams3 = new RelativeLayout.LayoutParams(-2, -2);
-    localLayoutParams3.addRule(14);
-    localLayoutParams3.addRule(15);
+    RelativeLayout.LayoutParams localLayoutParams3 = new RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
+    localLayoutParams3.addRule(RelativeLayout.CENTER_HORIZONTAL);
+    localLayoutParams3.addRule(RelativeLayout.CENTER_VERTICAL);
     String str;
     if (bool)
       str = EncodedStrings.LIMIT_TEXT_PREFIX + this.mostDownload + EncodedStrings.LIMIT_TEXT_SUFFIX + "\n" + EncodedStrings.LIMIT_TEXT_BOTTOM;
     else
       str = EncodedStrings.NO_LIMIT_TEXT_TOP + "\n" + EncodedStrings.NO_LIMIT_TEXT_BOTTOM;
     localTextView.setText(str);
-    localTextView.setGravity(17);
+    localTextView.setGravity(Gravity.CENTER);
     localRelativeLayout3.addView(localTextView, localLayoutParams3);
     localRelativeLayout2.addView(localRelativeLayout3);
     localRelativeLayout1.addView(localRelativeLayout2, localLayoutParams1);
@@ -69,12 +71,12 @@ public class PTA extends Activity
 
   // Back and home keys are swallowed while the notice is shown.
   @Override
-  public boolean onKeyDown(int paramInt, KeyEvent paramKeyEvent)
+  public boolean onKeyDown(int keyCode, KeyEvent event)
   {
-    // 4 is KEYCODE_BACK and 3 is KEYCODE_HOME; returning true consumes them.
-    if ((paramInt == 4) || (paramInt == 3))
+    // Returning true consumes them.
+    if ((keyCode == KeyEvent.KEYCODE_BACK) || (keyCode == KeyEvent.KEYCODE_HOME))
       return true;
-    return super.onKeyDown(paramInt, paramKeyEvent);
+    return super.onKeyDown(keyCode, event);
   }
 
   // The notice closes itself after five seconds.
