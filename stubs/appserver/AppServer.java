@@ -52,11 +52,11 @@ public class AppServer {
 	public static synchronized AppServer start() {
 		if (instance == null) {
 			try {
-				AppServer s = new AppServer();
-				s.http = HttpServer.create(new InetSocketAddress("127.0.0.1", PORT), 0);
-				s.http.createContext("/", s::handle);
-				s.http.start();
-				instance = s;
+				AppServer server = new AppServer();
+				server.http = HttpServer.create(new InetSocketAddress("127.0.0.1", PORT), 0);
+				server.http.createContext("/", server::handle);
+				server.http.start();
+				instance = server;
 			} catch (IOException e) {
 				throw new UncheckedIOException(e);
 			}
@@ -83,17 +83,17 @@ public class AppServer {
 	}
 
 	private void handle(HttpExchange ex) throws IOException {
-		Map<String, String> p = new HashMap<>();
+		Map<String, String> params = new HashMap<>();
 		String body = new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
 		for (String pair : body.split("&")) {
 			int i = pair.indexOf('=');
 			if (i > 0) {
-				p.put(URLDecoder.decode(pair.substring(0, i), StandardCharsets.UTF_8),
+				params.put(URLDecoder.decode(pair.substring(0, i), StandardCharsets.UTF_8),
 						URLDecoder.decode(pair.substring(i + 1), StandardCharsets.UTF_8));
 			}
 		}
 		String path = ex.getRequestURI().getPath();
-		Map<String, Object> out = answer(path.substring(path.lastIndexOf('/') + 1), p);
+		Map<String, Object> out = answer(path.substring(path.lastIndexOf('/') + 1), params);
 		byte[] json = new GsonBuilder().serializeNulls().create().toJson(out)
 				.getBytes(StandardCharsets.UTF_8);
 		ex.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
@@ -105,55 +105,55 @@ public class AppServer {
 		}
 	}
 
-	synchronized Map<String, Object> answer(String action, Map<String, String> p) {
-		Map<String, Object> r = new LinkedHashMap<>();
-		String phone = p.get("phonenum");
-		User u = null;
+	synchronized Map<String, Object> answer(String action, Map<String, String> params) {
+		Map<String, Object> reply = new LinkedHashMap<>();
+		String phone = params.get("phonenum");
+		User user = null;
 		try {
-			u = users.get(Long.valueOf(p.get("uid")));
+			user = users.get(Long.valueOf(params.get("uid")));
 		} catch (NumberFormatException e) {
-			// no or bad uid: u stays null
+			// no or bad uid: user stays null
 		}
 		switch (action) {
 		case "userm!czyzm.action":
 			if (phone == null || !phone.matches("\\d{11}")) {
-				r.put("st", 1);
+				reply.put("st", 1);
 			} else if (byPhone.containsKey(phone)) {
-				r.put("st", 2);
+				reply.put("st", 2);
 			} else {
-				r.put("st", codes.containsKey(phone) ? 3 : 4);
+				reply.put("st", codes.containsKey(phone) ? 3 : 4);
 				String code = String.valueOf(1000 + random.nextInt(999000));
 				codes.put(phone, code);
 				System.out.println("AppServer SMS to " + phone + ": 您的验证码是 " + code);
 			}
-			return r;
+			return reply;
 		case "userm!adduser.action":
 			String code = phone == null ? null : codes.get(phone);
-			if (code == null || !code.equals(p.get("yzcode"))) {
-				r.put("st", 2);
-				return r;
+			if (code == null || !code.equals(params.get("yzcode"))) {
+				reply.put("st", 2);
+				return reply;
 			}
 			codes.remove(phone);
-			u = new User();
-			u.uid = nextUid++;
-			u.phone = phone;
-			u.inviter = p.get("tuid");
-			users.put(u.uid, u);
-			byPhone.put(phone, u);
-			r.put("st", 1);
-			r.put("uid", u.uid);
-			r.put("yue", u.balance);
-			r.put("nc", u.nickname);
-			r.put("qq", u.qq);
-			r.put("sj", u.phone);
-			r.put("alipay", u.alipay);
-			r.put("email", u.email);
-			r.put("baseilist", List.of(Map.of("bskey", "11", "bsvalue", INTERSTITIALS)));
-			return r;
+			user = new User();
+			user.uid = nextUid++;
+			user.phone = phone;
+			user.inviter = params.get("tuid");
+			users.put(user.uid, user);
+			byPhone.put(phone, user);
+			reply.put("st", 1);
+			reply.put("uid", user.uid);
+			reply.put("yue", user.balance);
+			reply.put("nc", user.nickname);
+			reply.put("qq", user.qq);
+			reply.put("sj", user.phone);
+			reply.put("alipay", user.alipay);
+			reply.put("email", user.email);
+			reply.put("baseilist", List.of(Map.of("bskey", "11", "bsvalue", INTERSTITIALS)));
+			return reply;
 		case "userm!dmonline.action":
-			r.put("st", 1);
-			r.put("dmonline", EXCHANGE_RATE);
-			return r;
+			reply.put("st", 1);
+			reply.put("dmonline", EXCHANGE_RATE);
+			return reply;
 		case "xinshou!init.action":
 		case "sign!init.action":
 		case "score!add.action":
@@ -161,54 +161,54 @@ public class AppServer {
 		default:
 			return null;
 		}
-		if (u == null) {
-			r.put("st", 0);
-			return r;
+		if (user == null) {
+			reply.put("st", 0);
+			return reply;
 		}
 		LocalDate today = LocalDate.now();
 		if (action.equals("xinshou!init.action")) {
 			// 1 done, 0 to do; nothing the app sends sets a password or completes utst/ucst
-			int info = u.nickname != null && u.qq != null ? 1 : 0;
-			int qd = today.equals(u.signedOn) ? 1 : 0;
-			int fx = 0;
-			for (User o : users.values()) {
-				if (String.valueOf(u.uid).equals(o.inviter)) {
-					fx = 1;
+			int info = user.nickname != null && user.qq != null ? 1 : 0;
+			int signedToday = today.equals(user.signedOn) ? 1 : 0;
+			int invited = 0;
+			for (User other : users.values()) {
+				if (String.valueOf(user.uid).equals(other.inviter)) {
+					invited = 1;
 				}
 			}
-			r.put("st", 1);
-			r.put("xsstate", info & qd & fx);
-			r.put("uinfo", info);
-			r.put("upwd", 0);
-			r.put("uqd", qd);
-			r.put("ufx", fx);
-			r.put("utst", 0);
-			r.put("ucst", 0);
+			reply.put("st", 1);
+			reply.put("xsstate", info & signedToday & invited);
+			reply.put("uinfo", info);
+			reply.put("upwd", 0);
+			reply.put("uqd", signedToday);
+			reply.put("ufx", invited);
+			reply.put("utst", 0);
+			reply.put("ucst", 0);
 		} else if (action.equals("sign!init.action")) {
-			if (today.equals(u.signedOn)) {
-				r.put("st", 3);
+			if (today.equals(user.signedOn)) {
+				reply.put("st", 3);
 			} else {
-				u.signedOn = today;
-				u.balance += SIGN_BONUS;
-				r.put("st", 1);
+				user.signedOn = today;
+				user.balance += SIGN_BONUS;
+				reply.put("st", 1);
 			}
-			r.put("yue", u.balance);
+			reply.put("yue", user.balance);
 		} else {
 			int jifen;
 			try {
-				jifen = Integer.parseInt(p.get("jifen"));
+				jifen = Integer.parseInt(params.get("jifen"));
 			} catch (NumberFormatException e) {
 				jifen = 0;
 			}
 			if (jifen <= 0) {
-				r.put("st", 0);
-				return r;
+				reply.put("st", 0);
+				return reply;
 			}
-			u.balance += jifen;
-			System.out.println("AppServer score: uid " + u.uid + " +" + jifen + " (" + p.get("qudao") + ")");
-			r.put("st", 1);
-			r.put("yue", u.balance);
+			user.balance += jifen;
+			System.out.println("AppServer score: uid " + user.uid + " +" + jifen + " (" + params.get("qudao") + ")");
+			reply.put("st", 1);
+			reply.put("yue", user.balance);
 		}
-		return r;
+		return reply;
 	}
 }

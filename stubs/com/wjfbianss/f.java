@@ -30,13 +30,13 @@ public class f {
 	}
 
 	/** Sets the wall's total and answers the listener. */
-	public static void a(Context ctx, int amount, aa l) {
+	public static void a(Context ctx, int amount, aa listener) {
 		if (appKey == null) {
-			l.c("点乐未初始化");
+			listener.c("点乐未初始化");
 			return;
 		}
 		total = amount;
-		l.a("ok", total);
+		listener.a("ok", total);
 	}
 
 	/** Opens the wall. */

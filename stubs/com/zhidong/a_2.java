@@ -11,8 +11,8 @@ public class a_2 {
 	public static boolean open;
 	private static com.zhidong.j.a_2 listener;
 
-	public static void a(com.zhidong.j.a_2 l) {
-		listener = l;
+	public static void a(com.zhidong.j.a_2 listener) {
+		a_2.listener = listener;
 	}
 
 	/** Opens the wall. */

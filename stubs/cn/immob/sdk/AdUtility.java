@@ -12,20 +12,20 @@ public class AdUtility {
 	private static int score;
 
 	/** For tests: the score the user has earned on the wall. */
-	public static void setScore(int s) {
-		score = s;
+	public static void setScore(int newScore) {
+		score = newScore;
 	}
 
-	public static void getScore(String adUnitId, Context ctx, AdUtilityListener l, Object extra) {
-		l.onReceiveScore(1, score);
+	public static void getScore(String adUnitId, Context ctx, AdUtilityListener listener, Object extra) {
+		listener.onReceiveScore(1, score);
 	}
 
-	public static void reducScore(String adUnitId, Context ctx, AdUtilityListener l, int amount, Object extra) {
+	public static void reducScore(String adUnitId, Context ctx, AdUtilityListener listener, int amount, Object extra) {
 		if (amount > score) {
-			l.onReceiveScoreFailed(2, "积分不足");
+			listener.onReceiveScoreFailed(2, "积分不足");
 			return;
 		}
 		score -= amount;
-		l.onReceiveScore(2, score);
+		listener.onReceiveScore(2, score);
 	}
 }

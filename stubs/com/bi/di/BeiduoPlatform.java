@@ -16,8 +16,8 @@ public class BeiduoPlatform {
 	private static int points;
 
 	/** For tests: the points the user has earned on the wall. */
-	public static void setPoints(int p) {
-		points = p;
+	public static void setPoints(int newPoints) {
+		points = newPoints;
 	}
 
 	public static void setAppId(Context ctx, String id, String secret) {
@@ -30,16 +30,16 @@ public class BeiduoPlatform {
 		open = true;
 	}
 
-	public static void getMoney(IGetListener l) {
-		l.getSuccess(points, "金币");
+	public static void getMoney(IGetListener listener) {
+		listener.getSuccess(points, "金币");
 	}
 
-	public static void reduceMoney(Integer amount, IReduceListener l) {
+	public static void reduceMoney(Integer amount, IReduceListener listener) {
 		if (amount > points) {
-			l.reduceFailed(-1);
+			listener.reduceFailed(-1);
 			return;
 		}
 		points -= amount;
-		l.reduceSuccess(points);
+		listener.reduceSuccess(points);
 	}
 }

@@ -16,12 +16,12 @@ public class AppConfig {
 		secretKey = key;
 	}
 
-	public void setCtx(Context c) {
-		ctx = c;
+	public void setCtx(Context context) {
+		ctx = context;
 	}
 
-	public void setReceiveNotifier(ReceiveNotifier n) {
-		receiveNotifier = n;
+	public void setReceiveNotifier(ReceiveNotifier notifier) {
+		receiveNotifier = notifier;
 	}
 
 	public void setClientUserID(String id) {

@@ -11,20 +11,20 @@ public class AppConnect {
 	private static AppConnect instance;
 	private final AppConfig config;
 
-	private AppConnect(AppConfig c) {
-		config = c;
+	private AppConnect(AppConfig config) {
+		this.config = config;
 	}
 
-	public static AppConnect getInstance(AppConfig c) {
-		instance = new AppConnect(c);
+	public static AppConnect getInstance(AppConfig config) {
+		instance = new AppConnect(config);
 		return instance;
 	}
 
 	/** For tests: the user earned points on the wall. */
-	public static void setPoints(float p) {
-		if (instance != null && p > points)
-			instance.config.receiveNotifier.GetReceiveResponse("金币", p - points, p, "");
-		points = p;
+	public static void setPoints(float total) {
+		if (instance != null && total > points)
+			instance.config.receiveNotifier.GetReceiveResponse("金币", total - points, total, "");
+		points = total;
 	}
 
 	public void ShowAdsOffers() {
@@ -33,17 +33,17 @@ public class AppConnect {
 		open = true;
 	}
 
-	public void GetAmount(GetAmountNotifier n) {
-		n.GetAmountResponse("金币", points);
+	public void GetAmount(GetAmountNotifier notifier) {
+		notifier.GetAmountResponse("金币", points);
 	}
 
-	public void SpendAmount(float amount, SpendNotifier n) {
+	public void SpendAmount(float amount, SpendNotifier notifier) {
 		if (amount > points) {
-			n.GetSpendResponseFailed("积分不足");
+			notifier.GetSpendResponseFailed("积分不足");
 			return;
 		}
 		points -= amount;
-		n.GetSpendResponse("金币", points);
+		notifier.GetSpendResponse("金币", points);
 	}
 
 	/** Releases the SDK (the JVM's own finalizer call finds another instance and does nothing). */

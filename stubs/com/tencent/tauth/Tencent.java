@@ -16,9 +16,9 @@ public class Tencent {
 		return new Tencent();
 	}
 
-	public void shareToQQ(Activity activity, Bundle params, IUiListener l) {
+	public void shareToQQ(Activity activity, Bundle params, IUiListener listener) {
 		shared = params;
 		Log.d("Tencent", "shareToQQ: " + params.getString("targetUrl"));
-		l.onComplete(new JSONObject());
+		listener.onComplete(new JSONObject());
 	}
 }

@@ -21,8 +21,8 @@ public class aa {
 		return new aa();
 	}
 
-	public void a(q l) {
-		listener = l;
+	public void a(q listener) {
+		this.listener = listener;
 	}
 
 	/** Opens the wall. */

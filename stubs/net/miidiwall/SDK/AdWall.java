@@ -27,46 +27,46 @@ public class AdWall {
 		appId = id;
 	}
 
-	public static void setUserParam(String p) {
-		userParam = p;
+	public static void setUserParam(String param) {
+		userParam = param;
 	}
 
 	public static boolean requestAdWallToggle() {
 		return toggle;
 	}
 
-	public static boolean getPoints(IAdWallGetPointsNotifier n) {
+	public static boolean getPoints(IAdWallGetPointsNotifier notifier) {
 		if (appId == null)
 			return false;
-		n.onReceivePoints("金币", points);
+		notifier.onReceivePoints("金币", points);
 		return true;
 	}
 
-	public static boolean awardPoints(int amount, IAdWallAwardPointsNotifier n) {
+	public static boolean awardPoints(int amount, IAdWallAwardPointsNotifier notifier) {
 		if (appId == null)
 			return false;
 		points += amount;
-		n.onAwardPoints("金币", points);
+		notifier.onAwardPoints("金币", points);
 		return true;
 	}
 
-	public static boolean spendPoints(int amount, IAdWallSpendPointsNotifier n) {
+	public static boolean spendPoints(int amount, IAdWallSpendPointsNotifier notifier) {
 		if (appId == null)
 			return false;
 		if (amount > points)
-			n.onFailSpendPoints();
+			notifier.onFailSpendPoints();
 		else {
 			points -= amount;
-			n.onSpendPoints("金币", points);
+			notifier.onSpendPoints("金币", points);
 		}
 		return true;
 	}
 
-	public static boolean showAppOffers(IAdWallShowAppsNotifier n) {
+	public static boolean showAppOffers(IAdWallShowAppsNotifier notifier) {
 		if (appId == null)
 			return false;
 		open = true;
-		n.onShowApps();
+		notifier.onShowApps();
 		return true;
 	}
 }

@@ -7,8 +7,8 @@ import android.widget.TextView;
 
 public class MyChukongActivity extends Activity {
 	@Override
-	protected void onCreate(Bundle b) {
-		super.onCreate(b);
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		TextView text = new TextView(this);
 		text.setText("触控积分墙");
 		setContentView(text);

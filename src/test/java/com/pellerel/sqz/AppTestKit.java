@@ -2,6 +2,7 @@ package com.pellerel.sqz;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.os.Looper;
 import android.widget.TextView;
 
@@ -49,18 +50,18 @@ public class AppTestKit {
 	public static UserSession registerUser() {
 		final AppServer server = AppServer.start();
 		final String phone = newPhone();
-		ActivityController<ShoujiYanzhengActivity> c = Robolectric.buildActivity(
+		ActivityController<ShoujiYanzhengActivity> controller = Robolectric.buildActivity(
 				ShoujiYanzhengActivity.class).setup();
-		final ShoujiYanzhengActivity a = c.get();
-		((TextView) a.findViewById(R.id.shouji_yanzheng_input1)).setText(phone);
-		a.findViewById(R.id.shouji_yanzheng_button2).performClick();
+		final ShoujiYanzhengActivity activity = controller.get();
+		((TextView) activity.findViewById(R.id.shouji_yanzheng_input1)).setText(phone);
+		activity.findViewById(R.id.shouji_yanzheng_button2).performClick();
 		waitFor(() -> server.lastSms(phone) != null
-				&& a.getPreferences(0).getLong("GETYZM_TIME", 0) > 0);
-		((TextView) a.findViewById(R.id.shouji_yanzheng_input2)).setText(server.lastSms(phone));
+				&& activity.getPreferences(Context.MODE_PRIVATE).getLong("GETYZM_TIME", 0) > 0);
+		((TextView) activity.findViewById(R.id.shouji_yanzheng_input2)).setText(server.lastSms(phone));
 		final UserSession before = MyApp.user;
-		a.findViewById(R.id.shouji_yanzheng_button3).performClick();
+		activity.findViewById(R.id.shouji_yanzheng_button3).performClick();
 		waitFor(() -> MyApp.user != before && UserState.xsState != UserState.defaultState);
-		c.pause().stop().destroy();
+		controller.pause().stop().destroy();
 		return MyApp.user;
 	}
 }

@@ -10,7 +10,6 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 
 import com.google.gson.Gson;
-import com.pellerel.sqz.AppTestKit;
 import com.pellerel.sqz.R;
 import com.pellerel.sqz.activity.common.BaseData;
 import com.pellerel.sqz.activity.common.UserState;

@@ -81,14 +81,14 @@ public class AdActivityTest {
 				{ GuomengAdActivityFu.class, OpenIntegralWall.class },
 				{ LimeiAdActivityFu.class, MyLimeiActivity.class }, { MidiAdActivityFu.class, AdWall.class },
 				{ BayilaoyeAdActivity.class, CLA.class } };
-		for (Class<?>[] w : walls) {
-			if (!Activity.class.isAssignableFrom(w[1]))
-				w[1].getField("open").setBoolean(null, false);
-			ActivityController<? extends Activity> c = start(w[0].asSubclass(Activity.class));
-			check(w[0].getSimpleName() + " opens", () -> opened(w[1]));
+		for (Class<?>[] wall : walls) {
+			if (!Activity.class.isAssignableFrom(wall[1]))
+				wall[1].getField("open").setBoolean(null, false);
+			ActivityController<? extends Activity> c = start(wall[0].asSubclass(Activity.class));
+			check(wall[0].getSimpleName() + " opens", () -> opened(wall[1]));
 			assertFalse(c.get().isFinishing());
 			c.pause().resume();
-			check(w[0].getSimpleName() + " closes", () -> c.get().isFinishing());
+			check(wall[0].getSimpleName() + " closes", () -> c.get().isFinishing());
 		}
 		// the wall's exchange rate is the server's dmonline
 		assertEquals(10, CreditsWall.getInstance().getExchangeRate(RuntimeEnvironment.getApplication()), 0);
@@ -109,19 +109,19 @@ public class AdActivityTest {
 			Object[][] walls = { { BeiduoAdActivity.class, 30, "09" },
 					{ DatouniaoAdActivity.class, 4, "36" }, { LimeiAdActivityFu.class, 6, "18" },
 					{ DianJinAdActivity.class, 7, "34" }, { BayilaoyeAdActivity.class, 5, "45" } };
-			for (Object[] w : walls) {
+			for (Object[] wall : walls) {
 				long before = MyApp.user.getBalance();
-				ActivityController<? extends Activity> c = start(((Class<?>) w[0]).asSubclass(Activity.class));
-				if (w[0] == DianJinAdActivity.class) {
+				ActivityController<? extends Activity> c = start(((Class<?>) wall[0]).asSubclass(Activity.class));
+				if (wall[0] == DianJinAdActivity.class) {
 					a_2.award(7);
-				} else if (w[0] == BayilaoyeAdActivity.class) {
+				} else if (wall[0] == BayilaoyeAdActivity.class) {
 					check("credits wall opens", () -> opened(CLA.class));
 					CreditsWall.getInstance().addCredits(c.get(), 5);
 				} else {
 					c.pause().stop().destroy();
 				}
-				check(w[0] + " award", () -> MyApp.user.getBalance() == before + (Integer) w[1]);
-				assertTrue(log.toString(), log.toString().contains("+" + w[1] + " (" + w[2] + ")"));
+				check(wall[0] + " award", () -> MyApp.user.getBalance() == before + (Integer) wall[1]);
+				assertTrue(log.toString(), log.toString().contains("+" + wall[1] + " (" + wall[2] + ")"));
 			}
 			// a new process: the credit due before it ended is granted by init, at the rate of 10
 			CreditsWall.getInstance().setListener(null);

@@ -59,7 +59,7 @@ public class JobActivityTest {
 		return next;
 	}
 
-	private static CharSequence shown(Class<? extends Activity> screen, Intent in) {
+	private static CharSequence titleOf(Class<? extends Activity> screen, Intent in) {
 		return Robolectric.buildActivity(screen, in).setup().get().getTitle();
 	}
 
@@ -123,8 +123,8 @@ public class JobActivityTest {
 				.getPrimaryClip().getItemAt(0).getText().toString());
 
 		Intent qr = clickFor(a, R.id.bt_sharejob_twocode, ErWerMaActivity.class);
-		ErWerMaActivity q = Robolectric.buildActivity(ErWerMaActivity.class, qr).setup().get();
-		Bitmap bmp = ((BitmapDrawable) ((ImageView) ((ViewGroup) q.findViewById(
+		ErWerMaActivity qrScreen = Robolectric.buildActivity(ErWerMaActivity.class, qr).setup().get();
+		Bitmap bmp = ((BitmapDrawable) ((ImageView) ((ViewGroup) qrScreen.findViewById(
 				android.R.id.content)).getChildAt(0)).getDrawable()).getBitmap();
 		int[] px = new int[bmp.getWidth() * bmp.getHeight()];
 		bmp.getPixels(px, 0, bmp.getWidth(), 0, 0, bmp.getWidth(), bmp.getHeight());
@@ -132,21 +132,21 @@ public class JobActivityTest {
 				new RGBLuminanceSource(bmp.getWidth(), bmp.getHeight(), px)))).getText());
 
 		Intent share = clickFor(a, R.id.bt_sharejob_share, ShareActivity.class);
-		ShareActivity s = Robolectric.buildActivity(ShareActivity.class, share).setup().get();
-		Intent send = shadowOf(s).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+		ShareActivity shareScreen = Robolectric.buildActivity(ShareActivity.class, share).setup().get();
+		Intent send = shadowOf(shareScreen).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
 		assertEquals(Intent.ACTION_SEND, send.getAction());
 		assertEquals("动动小手，话费到手~大家一起来《省钱赚》", send.getStringExtra(Intent.EXTRA_SUBJECT));
 		assertTrue(send.getStringExtra(Intent.EXTRA_TEXT).endsWith(link));
-		assertTrue(s.isFinishing());
+		assertTrue(shareScreen.isFinishing());
 
-		assertEquals("邀请记录", shown(JiluActivity.class, clickFor(a, R.id.bt_sharejob_request, JiluActivity.class)));
+		assertEquals("邀请记录", titleOf(JiluActivity.class, clickFor(a, R.id.bt_sharejob_request, JiluActivity.class)));
 	}
 
 	@Test
 	public void groupBuyOpensWanpuWithJobType() {
 		Intent in = clickFor(open(TuangouJob.class), R.id.bt_wppu, WanpuAdActivity.class);
 		assertEquals("05", in.getStringExtra("jobtype"));
-		assertEquals("团购服务 05", shown(WanpuAdActivity.class, in));
+		assertEquals("团购服务 05", titleOf(WanpuAdActivity.class, in));
 	}
 
 	@Test
