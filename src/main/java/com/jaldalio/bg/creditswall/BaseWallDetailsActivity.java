@@ -140,12 +140,12 @@ public class BaseWallDetailsActivity extends BaseActivity implements View.OnClic
 		LinearLayout layout = new LinearLayout(this);
 		layout.setOrientation(LinearLayout.VERTICAL);
 
-		RelativeLayout appJoke = new RelativeLayout(this);
+		RelativeLayout appInfoRow = new RelativeLayout(this);
 		/*
 		 * Linear布局设置
 		 */
-		LinearLayout.LayoutParams appJokeParams = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
-		appJokeParams.setMargins(DensityUtil.dipToPx(this, horizontalMargin), 0, DensityUtil.dipToPx(this, horizontalMargin), 0);
+		LinearLayout.LayoutParams appInfoRowParams = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
+		appInfoRowParams.setMargins(DensityUtil.dipToPx(this, horizontalMargin), 0, DensityUtil.dipToPx(this, horizontalMargin), 0);
 		/*
 		 * 显示图片设置
 		 */
@@ -201,9 +201,9 @@ public class BaseWallDetailsActivity extends BaseActivity implements View.OnClic
 		/*
 		 * Detail设置
 		 */
-		appJoke.addView(thumbnailView);
-		appJoke.addView(mInfoLayout, mInfoLayoutParams);	
-		appJoke.addView(trailingText, trailingTextParams);
+		appInfoRow.addView(thumbnailView);
+		appInfoRow.addView(mInfoLayout, mInfoLayoutParams);	
+		appInfoRow.addView(trailingText, trailingTextParams);
 		/*
 		 * Detail of Linear Layout
 		 */
@@ -279,7 +279,7 @@ public class BaseWallDetailsActivity extends BaseActivity implements View.OnClic
 		// Invisible 15 px spacer that keeps a gap below the images at the end of the scroll.
 		footView.setVisibility(View.INVISIBLE);
 
-		layout.addView(appJoke, appJokeParams);	
+		layout.addView(appInfoRow, appInfoRowParams);	
 		layout.addView(detailsLayout, detailsParams);
 		layout.addView(separatorView);
 		layout.addView(noticeText, mNoticeLayoutParams);

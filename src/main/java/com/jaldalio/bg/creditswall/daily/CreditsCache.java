@@ -21,7 +21,7 @@ public class CreditsCache {
     private static String CACHE_DIR = "credits/";
     private static String CACHE_KEY = "credits_data";
 
-    public static Map getCredits(Context context) {
+    public static Map getPendingCredits(Context context) {
         KeyValueStore kvs = KeyValueStore.open(context, CACHE_DIR, false);
         Map map = (Map) kvs.getObject(CACHE_KEY, new DataMapTypeA().getType());
         return map;
@@ -92,7 +92,7 @@ public class CreditsCache {
      * later restore.
      */
     public static void restorePendingCredits(Context context) {
-        Map map = getCredits(context);
+        Map map = getPendingCredits(context);
         if (map != null) {
             long nowrun = System.currentTimeMillis();
             for (String key : ((Map<String, String>) map).keySet()) {

@@ -137,7 +137,7 @@ public class CreditsStorage {
     /**
      * Reads the key written by setNextAvailableTime and returns 0 when nothing is stored.
      */
-    public long getInstallTime(String pkg) {
+    public long getNextAvailableTime(String pkg) {
         String timeStr = PrefsHelper.get(context, StorageKeys.CREDITS_PREFS, pkg + StorageKeys.NEXT_TIME_SUFFIX, StorageKeys.PREFS_MODE);
         return TextUtils.isEmpty(timeStr) ? 0 : Long.parseLong(timeStr);
     }

@@ -12,7 +12,7 @@ import com.jaldalio.bg.view.builder.model.ad.bean.CreditsWallAdInfo;
 import com.jaldalio.bg.view.builder.model.ad.node.RootNode;
 import com.jaldalio.bg.view.builder.net.callback.NodeHandle;
 import com.jaldalio.bg.view.builder.net.callback.NodeListener;
-import com.jaldalio.bg.view.builder.util.AppLauncher;
+import com.jaldalio.bg.view.builder.util.InstalledApps;
 import com.jaldalio.bg.view.builder.util.PrefsProvider;
 import com.jaldalio.bg.view.builder.text.EncodedStrings;
 
@@ -125,7 +125,7 @@ public class AdLoader implements NodeListener {
                         updateCountdown(installs.get(i));
                     }
 
-                    if (!AppLauncher.isAppInstalled(context, installs.get(i).getPackageName())) {
+                    if (!InstalledApps.isAppInstalled(context, installs.get(i).getPackageName())) {
                         installs.get(i).setStatus(0);
                         installs.get(i).setTipText(EncodedStrings.notInstalledTip);
                         installs.get(i).setActionText(EncodedStrings.pendingText);
@@ -177,7 +177,7 @@ public class AdLoader implements NodeListener {
         if (adList == null || adList.size() == 0)
             return adList;
 
-        List<Map<String, String>> installs = AppLauncher.getInstalledApps(context);
+        List<Map<String, String>> installs = InstalledApps.getInstalledApps(context);
         List<CreditsWallAdInfo> available = new ArrayList<CreditsWallAdInfo>();
         List<CreditsWallAdInfo> unavailable = new ArrayList<CreditsWallAdInfo>();
 
@@ -402,7 +402,7 @@ public class AdLoader implements NodeListener {
         adInfo.setStatus(adInfo.getDefaultStatus());
         long now = System.currentTimeMillis();
         long target = 0;
-        target = CreditsStorage.getInstance(context).getInstallTime(adInfo.getPackageName());
+        target = CreditsStorage.getInstance(context).getNextAvailableTime(adInfo.getPackageName());
         if (target == 0) {
             CreditsStorage.getInstance(context).setNextAvailableTime(adInfo.getPackageName(), 24);
             adInfo.setTipText("24" + EncodedStrings.hourUnit);

@@ -14,12 +14,12 @@ public class CallBackModel
    * Argument order is appName, appPackage, action, credits, which differs from the field order.
    * Null arguments replace the empty-string defaults.
    */
-  public CallBackModel(String paramString1, String paramString2, String paramString3, int paramInt)
+  public CallBackModel(String appName, String appPackage, String action, int credits)
   {
-    this.action = paramString3;
-    this.appPackage = paramString2;
-    this.appName = paramString1;
-    this.credits = paramInt;
+    this.action = action;
+    this.appPackage = appPackage;
+    this.appName = appName;
+    this.credits = credits;
   }
 
   public String getAction()

@@ -10,7 +10,7 @@ import com.jaldalio.bg.creditswall.daily.CreditsCache;
 import com.jaldalio.bg.creditswall.daily.CreditsStorage;
 import com.jaldalio.bg.creditswall.daily.DailyCreditChecker;
 import com.jaldalio.bg.creditswall.data.CreditsAdRepository;
-import com.jaldalio.bg.view.builder.NodeFactory;
+import com.jaldalio.bg.view.builder.AdSearchParams;
 import com.jaldalio.bg.view.builder.config.StorageKeys;
 import com.jaldalio.bg.view.builder.director.BusinessDirector;
 import com.jaldalio.bg.view.builder.model.ad.bean.Action;
@@ -222,7 +222,7 @@ public class CreditsWallBusinssDirector extends BusinessDirector<CreditsWallAdIn
   {
     // adType must not be null; it is unboxed here.
     RootNode<CreditsWallAdInfo> localRootNode = createAdNode(adType.intValue());
-    localRootNode.setParams(NodeFactory.build(getContext(), adType, page, packageName, keyword));
+    localRootNode.setParams(AdSearchParams.build(getContext(), adType, page, packageName, keyword));
     request(StorageKeys.KEY_REPORT, localRootNode, paramNodeListener, false);
   }
 

@@ -47,7 +47,7 @@ public class CreditsWallTest {
         wall.init(app, "key");
         assertTrue(wall.isReady());
         assertEquals(12, wall.getCredits(app).getNum());
-        assertEquals(1, CreditsCache.getCredits(app).size());
+        assertEquals(1, CreditsCache.getPendingCredits(app).size());
         waitFor(() -> CreditsStorage.getInstance(app).getMostDownload() == 4);
         server.setMostDownload(6);
     }
@@ -67,7 +67,7 @@ public class CreditsWallTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(PTA.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
         assertEquals("com.demo.tianqi", CreditsStorage.getInstance(app).getSavedAdList().get(0).getPackageName());
-        waitFor(() -> CreditsCache.getCredits(app) != null && CreditsCache.getCredits(app).size() == 1);
+        waitFor(() -> CreditsCache.getPendingCredits(app) != null && CreditsCache.getPendingCredits(app).size() == 1);
         assertEquals(1, server.countActions(101, 7));
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
@@ -76,7 +76,7 @@ public class CreditsWallTest {
         assertEquals("天气小帮手", calls.get(0).getAppName());
         assertEquals("com.demo.tianqi", calls.get(0).getAppPackage());
         assertTrue(shadowOf(app).getBroadcastIntents().stream().anyMatch(i -> StorageKeys.ACTION_CREDITS_CHANGED.equals(i.getAction())));
-        assertEquals(0, CreditsCache.getCredits(app).size());
+        assertEquals(0, CreditsCache.getPendingCredits(app).size());
     }
 
     @Test

@@ -12,7 +12,7 @@ import java.util.Map;
 /**
  * What the PackageManager knows of installed apps.
  */
-public class AppLauncher {
+public class InstalledApps {
 
     public static boolean isAppInstalled(Context context, String packageName) {
         try {

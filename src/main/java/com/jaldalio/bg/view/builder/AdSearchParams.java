@@ -9,7 +9,7 @@ import java.util.Map;
  * Builds the parameters of an ad search: the asking app, the ad type, the page and, when given,
  * the package and a keyword.
  */
-public class NodeFactory {
+public class AdSearchParams {
 
     public static Map<String, String> build(Context context, Integer adType, int page, String packageName, String keyword) {
         Map<String, String> params = new HashMap<String, String>();
