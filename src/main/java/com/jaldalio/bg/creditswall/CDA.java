@@ -169,7 +169,7 @@ public class CDA extends BaseWallDetailsActivity {
     private void install(String path) {
         File file = new File(path);
         Intent intent = new Intent(Intent.ACTION_VIEW);
-        intent.setDataAndType(Build.VERSION.SDK_INT >= 24 ? ApkProvider.uriFor(this, file) : Uri.fromFile(file), ApkProvider.MIME);
+        intent.setDataAndType(Build.VERSION.SDK_INT >= Build.VERSION_CODES.N ? ApkProvider.uriFor(this, file) : Uri.fromFile(file), ApkProvider.MIME);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_GRANT_READ_URI_PERMISSION);
         startActivity(intent);
     }

@@ -67,7 +67,7 @@ public class CLA extends BaseWallActivity {
         listView.setAdapter(adapter);
         showCredits();
         IntentFilter filter = new IntentFilter(StorageKeys.ACTION_CREDITS_CHANGED);
-        if (Build.VERSION.SDK_INT >= 33)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU)
             registerReceiver(creditsReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
         else
             registerReceiver(creditsReceiver, filter);

@@ -152,7 +152,7 @@ public abstract class BusinessDirector<T> {
             out.write(json.getBytes("UTF-8"));
             out.close();
             handle.code = conn.getResponseCode();
-            if (handle.code != 200)
+            if (handle.code != HttpURLConnection.HTTP_OK)
                 return null;
             InputStream in = conn.getInputStream();
             ByteArrayOutputStream bytes = new ByteArrayOutputStream();
